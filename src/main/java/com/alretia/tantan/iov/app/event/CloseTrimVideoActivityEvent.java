@@ -1,0 +1,7 @@
+package com.alretia.tantan.iov.app.event;
+
+/**
+ * Empty marker event; only its class carries meaning to receivers.
+ */
+public class CloseTrimVideoActivityEvent {
+}

@@ -1,0 +1,6 @@
+package com.alretia.tantan.iov.app.webview.data;
+
+public class KickOutData {
+    public String text;
+
+}
