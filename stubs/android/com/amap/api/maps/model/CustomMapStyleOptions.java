@@ -1,0 +1,35 @@
+// Stand-in for the AMap SDK (com.amap.api): custom map style bytes; the stand-in map keeps them but draws plainly.
+package com.amap.api.maps.model;
+
+public final class CustomMapStyleOptions {
+    private byte[] mStyleData;
+    private byte[] mStyleExtraData;
+    private boolean mEnable = true;
+
+    public CustomMapStyleOptions setStyleData(byte[] data) {
+        mStyleData = data;
+        return this;
+    }
+
+    public CustomMapStyleOptions setStyleExtraData(byte[] data) {
+        mStyleExtraData = data;
+        return this;
+    }
+
+    public CustomMapStyleOptions setEnable(boolean enable) {
+        mEnable = enable;
+        return this;
+    }
+
+    public byte[] getStyleData() {
+        return mStyleData;
+    }
+
+    public byte[] getStyleExtraData() {
+        return mStyleExtraData;
+    }
+
+    public boolean isEnable() {
+        return mEnable;
+    }
+}
