@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alretia.tantan.R;
-import com.alretia.tantan.iov.app.ui.radarview.RadarView;
+import com.alretia.tantan.iov.app.ui.radar.RadarView;
 
 public class WebUrlTestActivity_ViewBinding implements Unbinder {
     private WebUrlTestActivity target;

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alretia.tantan.R;
-import com.alretia.tantan.iov.app.ui.radarview.RadarData;
-import com.alretia.tantan.iov.app.ui.radarview.RadarView;
+import com.alretia.tantan.iov.app.ui.radar.RadarData;
+import com.alretia.tantan.iov.app.ui.radar.RadarView;
 import com.alretia.tantan.iov.app.util.ViewUtils;
 import com.alretia.tantan.iov.app.webserver.result.cartrace.DayJournal;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alretia.tantan.R;
-import com.alretia.tantan.iov.app.ui.radarview.RadarView;
+import com.alretia.tantan.iov.app.ui.radar.RadarView;
 
 public class CarDiaryPointCard_ViewBinding implements Unbinder {
   private CarDiaryPointCard target;

@@ -1,0 +1,17 @@
+package com.alretia.tantan.iov.app.badge;
+
+import android.app.Notification;
+import android.content.Context;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
+
+/**
+ * Samsung launchers: ShortcutBadger knows their badge provider.
+ */
+public class SamsungBadge extends BaseBadge {
+
+    @Override
+    public void setBadgeCount(Context context, Notification notification, int notificationCount) {
+        ShortcutBadger.applyCount(context, notificationCount);
+    }
+}
