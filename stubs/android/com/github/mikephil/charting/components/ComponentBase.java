@@ -1,0 +1,44 @@
+// Replacement for MPAndroidChart's chart component base: enabled, offsets, text size and colour.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+    protected boolean enabled = true;
+    protected float xOffset = 5f;
+    protected float yOffset = 5f;
+    protected float textSize = 10f;
+    protected int textColor = Color.BLACK;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setYOffset(float yOffset) {
+        this.yOffset = yOffset;
+    }
+
+    public float getYOffset() {
+        return yOffset;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+}

@@ -1,0 +1,8 @@
+// Replacement for MPAndroidChart's bar data point.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}
