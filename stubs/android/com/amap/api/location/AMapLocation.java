@@ -15,17 +15,11 @@ public class AMapLocation extends Location {
         super(location);
     }
 
-    public int getErrorCode() {
-        return mErrorCode;
-    }
 
     public void setErrorCode(int errorCode) {
         mErrorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return mErrorInfo;
-    }
 
     public void setErrorInfo(String errorInfo) {
         mErrorInfo = errorInfo;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,18 +26,6 @@ public class AMapLocationClient {
         @Override
         public void onLocationChanged(Location location) {
             deliver(new AMapLocation(location));
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
         }
     };
 
@@ -156,9 +143,6 @@ public class AMapLocationClient {
         }
     }
 
-    public boolean isStarted() {
-        return mStarted;
-    }
 
     public void onDestroy() {
         stopLocation();

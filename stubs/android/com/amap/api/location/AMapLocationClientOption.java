@@ -34,14 +34,7 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public boolean isOnceLocationLatest() {
-        return mOnceLocationLatest;
-    }
 
-    public AMapLocationClientOption setInterval(long interval) {
-        mInterval = interval;
-        return this;
-    }
 
     public long getInterval() {
         return mInterval;

@@ -132,13 +132,7 @@ public class AMap implements MapHost {
         return new Projection(mCamera, mView.getWidth(), mView.getHeight(), density());
     }
 
-    public float getMaxZoomLevel() {
-        return MAX_ZOOM;
-    }
 
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
-    }
 
     public void moveCamera(CameraUpdate update) {
         applyCamera(update);
@@ -197,13 +191,6 @@ public class AMap implements MapHost {
         return marker;
     }
 
-    public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
-        ArrayList<Marker> markers = new ArrayList<>();
-        for (MarkerOptions o : options) {
-            markers.add(addMarker(o));
-        }
-        return markers;
-    }
 
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(this, options);
@@ -219,19 +206,6 @@ public class AMap implements MapHost {
         return circle;
     }
 
-    public List<Marker> getMapScreenMarkers() {
-        List<Marker> result = new ArrayList<>();
-        Projection projection = getProjection();
-        for (Object o : mOverlays) {
-            if (o instanceof Marker && ((Marker) o).getPosition() != null) {
-                PointF p = projection.toScreenLocationF(((Marker) o).getPosition());
-                if (p.x >= 0 && p.y >= 0 && p.x <= mView.getWidth() && p.y <= mView.getHeight()) {
-                    result.add((Marker) o);
-                }
-            }
-        }
-        return result;
-    }
 
     /** Removes every marker, line and circle. */
     public void clear() {
@@ -290,7 +264,7 @@ public class AMap implements MapHost {
         }
         if (window == null && marker.getTitle() != null) {
             TextView text = new TextView(mView.getContext());
-            text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+            text.setText(marker.getTitle());
             text.setBackgroundColor(Color.WHITE);
             text.setTextColor(Color.BLACK);
             int pad = Math.round(6 * density());
@@ -309,7 +283,8 @@ public class AMap implements MapHost {
         mInfoWindowMarker = marker;
         mInfoWindowView = window;
         if (window.getParent() == null) {
-            mView.addView(window);
+            mView.addView(window, new android.widget.FrameLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         mView.requestLayout();
     }
@@ -378,9 +353,6 @@ public class AMap implements MapHost {
         invalidateMap();
     }
 
-    public MyLocationStyle getMyLocationStyle() {
-        return mMyLocationStyle;
-    }
 
     public void setLocationSource(LocationSource source) {
         if (mLocationActive && mLocationSource != null) {
@@ -398,17 +370,11 @@ public class AMap implements MapHost {
         invalidateMap();
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
 
     public void setMyLocationType(int type) {
         mMyLocationType = type;
     }
 
-    public Location getMyLocation() {
-        return mMyLocation;
-    }
 
     private void updateLocationActivation() {
         if (mLocationSource == null) {
@@ -443,18 +409,12 @@ public class AMap implements MapHost {
         mTrafficEnabled = enabled;
     }
 
-    public boolean isTrafficEnabled() {
-        return mTrafficEnabled;
-    }
 
     public void showMapText(boolean show) {
         mShowMapText = show;
         invalidateMap();
     }
 
-    public void setCustomMapStyle(CustomMapStyleOptions options) {
-        mCustomMapStyle = options;
-    }
 
     /** The renderer's onDrawFrame is called (with no GL) each time the map draws. */
     public void setCustomRenderer(CustomRenderer renderer) {

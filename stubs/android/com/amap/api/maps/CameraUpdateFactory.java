@@ -27,14 +27,6 @@ public final class CameraUpdateFactory {
         };
     }
 
-    public static CameraUpdate newCameraPosition(final CameraPosition position) {
-        return new CameraUpdate() {
-            @Override
-            CameraPosition apply(CameraPosition c, int w, int h, float d) {
-                return position;
-            }
-        };
-    }
 
     public static CameraUpdate zoomTo(final float zoom) {
         return new CameraUpdate() {

@@ -19,29 +19,17 @@ public class UiSettings {
         mMyLocationButtonEnabled = enabled;
     }
 
-    public boolean isMyLocationButtonEnabled() {
-        return mMyLocationButtonEnabled;
-    }
 
     public void setTiltGesturesEnabled(boolean enabled) {
         mTiltGesturesEnabled = enabled;
     }
 
-    public boolean isTiltGesturesEnabled() {
-        return mTiltGesturesEnabled;
-    }
 
     public void setZoomGesturesEnabled(boolean enabled) {
         mZoomGesturesEnabled = enabled;
     }
 
-    public boolean isZoomGesturesEnabled() {
-        return mZoomGesturesEnabled;
-    }
 
-    public void setScrollGesturesEnabled(boolean enabled) {
-        mScrollGesturesEnabled = enabled;
-    }
 
     public boolean isScrollGesturesEnabled() {
         return mScrollGesturesEnabled;
@@ -51,9 +39,6 @@ public class UiSettings {
         mRotateGesturesEnabled = enabled;
     }
 
-    public boolean isRotateGesturesEnabled() {
-        return mRotateGesturesEnabled;
-    }
 
     public void setAllGesturesEnabled(boolean enabled) {
         mTiltGesturesEnabled = enabled;
@@ -66,25 +51,16 @@ public class UiSettings {
         mZoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return mZoomControlsEnabled;
-    }
 
     public void setScaleControlsEnabled(boolean enabled) {
         mScaleControlsEnabled = enabled;
     }
 
-    public boolean isScaleControlsEnabled() {
-        return mScaleControlsEnabled;
-    }
 
     public void setLogoPosition(int position) {
         mLogoPosition = position;
     }
 
-    public int getLogoPosition() {
-        return mLogoPosition;
-    }
 
     /** Where the zoom controls sit. */
     public int getZoomPosition() {

@@ -18,19 +18,7 @@ public class AmapNaviParams {
         mType = type;
     }
 
-    public Poi getStart() {
-        return mStart;
-    }
 
-    public List<Poi> getWays() {
-        return mWays;
-    }
 
-    public Poi getEnd() {
-        return mEnd;
-    }
 
-    public AmapNaviType getNaviType() {
-        return mType;
-    }
 }

@@ -24,25 +24,16 @@ public class TraceLocation {
         mLongitude = longitude;
     }
 
-    public float getSpeed() {
-        return mSpeed;
-    }
 
     public void setSpeed(float speed) {
         mSpeed = speed;
     }
 
-    public float getBearing() {
-        return mBearing;
-    }
 
     public void setBearing(float bearing) {
         mBearing = bearing;
     }
 
-    public long getTime() {
-        return mTime;
-    }
 
     public void setTime(long time) {
         mTime = time;

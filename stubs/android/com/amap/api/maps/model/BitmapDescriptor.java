@@ -46,17 +46,6 @@ public final class BitmapDescriptor {
         return mBitmap;
     }
 
-    public int getWidth() {
-        return mBitmap == null ? 0 : mBitmap.getWidth();
-    }
 
-    public int getHeight() {
-        return mBitmap == null ? 0 : mBitmap.getHeight();
-    }
 
-    public void recycle() {
-        if (mBitmap != null && mResId == 0) {
-            mBitmap.recycle();
-        }
-    }
 }

@@ -75,19 +75,11 @@ public final class Circle {
         return mStrokeColor;
     }
 
-    public void setStrokeColor(int color) {
-        mStrokeColor = color;
-        changed();
-    }
 
     public int getFillColor() {
         return mFillColor;
     }
 
-    public void setFillColor(int color) {
-        mFillColor = color;
-        changed();
-    }
 
     public float getZIndex() {
         return mZIndex;
@@ -107,10 +99,4 @@ public final class Circle {
         changed();
     }
 
-    public boolean contains(LatLng point) {
-        if (point == null || mCenter == null) {
-            return false;
-        }
-        return com.amap.api.maps.AMapUtils.calculateLineDistance(mCenter, point) <= mRadius;
-    }
 }

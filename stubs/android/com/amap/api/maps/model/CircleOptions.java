@@ -36,21 +36,7 @@ public final class CircleOptions {
         return this;
     }
 
-    public CircleOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
 
-    public CircleOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
 
-    public LatLng getCenter() {
-        return center;
-    }
 
-    public double getRadius() {
-        return radius;
-    }
 }

@@ -4,7 +4,6 @@ package com.amap.api.maps.model;
 public final class CustomMapStyleOptions {
     private byte[] mStyleData;
     private byte[] mStyleExtraData;
-    private boolean mEnable = true;
 
     public CustomMapStyleOptions setStyleData(byte[] data) {
         mStyleData = data;
@@ -16,20 +15,7 @@ public final class CustomMapStyleOptions {
         return this;
     }
 
-    public CustomMapStyleOptions setEnable(boolean enable) {
-        mEnable = enable;
-        return this;
-    }
 
-    public byte[] getStyleData() {
-        return mStyleData;
-    }
 
-    public byte[] getStyleExtraData() {
-        return mStyleExtraData;
-    }
 
-    public boolean isEnable() {
-        return mEnable;
-    }
 }

@@ -14,12 +14,10 @@ public final class Marker {
     private final String mId;
     private LatLng mPosition;
     private String mTitle;
-    private String mSnippet;
     private final ArrayList<BitmapDescriptor> mIcons = new ArrayList<>();
     private int mPeriod;
     private float mAnchorU;
     private float mAnchorV;
-    private boolean mDraggable;
     private boolean mVisible;
     private boolean mFlat;
     private boolean mPerspective;
@@ -28,7 +26,6 @@ public final class Marker {
     private float mZIndex;
     private float mRotateAngle;
     private float mAlpha;
-    private Object mObject;
     private Animation mAnimation;
     private long mAnimationStart = -1;
     private boolean mRemoved;
@@ -37,20 +34,16 @@ public final class Marker {
         mHost = host;
         mId = "Marker" + (sNextId++);
         mPosition = options.position;
-        mTitle = options.title;
-        mSnippet = options.snippet;
         mIcons.addAll(options.icons);
-        mPeriod = options.period;
+        mPeriod = 20;
         mAnchorU = options.anchorU;
         mAnchorV = options.anchorV;
-        mDraggable = options.draggable;
         mVisible = options.visible;
         mFlat = options.flat;
         mPerspective = options.perspective;
-        mInfoWindowEnable = options.infoWindowEnable;
+        mInfoWindowEnable = true;
         mZIndex = options.zIndex;
-        mRotateAngle = options.rotateAngle;
-        mAlpha = options.alpha;
+        mAlpha = 1f;
     }
 
     private void changed() {
@@ -71,13 +64,7 @@ public final class Marker {
         }
     }
 
-    public boolean isRemoved() {
-        return mRemoved;
-    }
 
-    public void destroy() {
-        remove();
-    }
 
     public LatLng getPosition() {
         return mPosition;
@@ -96,13 +83,7 @@ public final class Marker {
         mTitle = title;
     }
 
-    public String getSnippet() {
-        return mSnippet;
-    }
 
-    public void setSnippet(String snippet) {
-        mSnippet = snippet;
-    }
 
     public void setIcon(BitmapDescriptor icon) {
         mIcons.clear();
@@ -112,13 +93,6 @@ public final class Marker {
         changed();
     }
 
-    public void setIcons(ArrayList<BitmapDescriptor> icons) {
-        mIcons.clear();
-        if (icons != null) {
-            mIcons.addAll(icons);
-        }
-        changed();
-    }
 
     public ArrayList<BitmapDescriptor> getIcons() {
         return new ArrayList<>(mIcons);
@@ -132,13 +106,7 @@ public final class Marker {
         return mIcons.get((int) ((frame / mPeriod) % mIcons.size()));
     }
 
-    public int getPeriod() {
-        return mPeriod;
-    }
 
-    public void setPeriod(int period) {
-        mPeriod = Math.max(1, period);
-    }
 
     public void setAnchor(float u, float v) {
         mAnchorU = u;
@@ -154,13 +122,7 @@ public final class Marker {
         return mAnchorV;
     }
 
-    public boolean isDraggable() {
-        return mDraggable;
-    }
 
-    public void setDraggable(boolean draggable) {
-        mDraggable = draggable;
-    }
 
     public boolean isVisible() {
         return mVisible;
@@ -190,9 +152,6 @@ public final class Marker {
         mPerspective = perspective;
     }
 
-    public boolean isInfoWindowEnable() {
-        return mInfoWindowEnable;
-    }
 
     public void setInfoWindowEnable(boolean enable) {
         mInfoWindowEnable = enable;
@@ -236,13 +195,7 @@ public final class Marker {
         changed();
     }
 
-    public Object getObject() {
-        return mObject;
-    }
 
-    public void setObject(Object object) {
-        mObject = object;
-    }
 
     public void setToTop() {
         mHost.bringToTop(this);

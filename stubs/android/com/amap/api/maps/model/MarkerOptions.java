@@ -5,35 +5,21 @@ import java.util.ArrayList;
 
 public final class MarkerOptions {
     LatLng position;
-    String title;
-    String snippet;
     ArrayList<BitmapDescriptor> icons = new ArrayList<>();
-    int period = 20;
     float anchorU = 0.5f;
     float anchorV = 1.0f;
     boolean draggable;
     boolean visible = true;
     boolean flat;
     boolean perspective;
-    boolean infoWindowEnable = true;
     float zIndex;
-    float rotateAngle;
-    float alpha = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
 
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         icons.clear();
@@ -43,19 +29,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions icons(ArrayList<BitmapDescriptor> icons) {
-        this.icons.clear();
-        if (icons != null) {
-            this.icons.addAll(icons);
-        }
-        return this;
-    }
 
-    /** Frames between two icons of an icon list. */
-    public MarkerOptions period(int period) {
-        this.period = Math.max(1, period);
-        return this;
-    }
 
     public MarkerOptions anchor(float u, float v) {
         anchorU = u;
@@ -83,59 +57,20 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions infoWindowEnable(boolean enable) {
-        this.infoWindowEnable = enable;
-        return this;
-    }
 
     public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
     }
 
-    public MarkerOptions rotateAngle(float angle) {
-        this.rotateAngle = angle;
-        return this;
-    }
 
-    public MarkerOptions alpha(float alpha) {
-        this.alpha = alpha;
-        return this;
-    }
 
-    public LatLng getPosition() {
-        return position;
-    }
 
-    public String getTitle() {
-        return title;
-    }
 
-    public String getSnippet() {
-        return snippet;
-    }
 
-    public BitmapDescriptor getIcon() {
-        return icons.isEmpty() ? null : icons.get(0);
-    }
 
-    public ArrayList<BitmapDescriptor> getIcons() {
-        return icons;
-    }
 
-    public float getAnchorU() {
-        return anchorU;
-    }
 
-    public float getAnchorV() {
-        return anchorV;
-    }
 
-    public boolean isVisible() {
-        return visible;
-    }
 
-    public float getZIndex() {
-        return zIndex;
-    }
 }

@@ -59,7 +59,4 @@ public final class MyLocationStyle {
         return mShowMyLocation;
     }
 
-    public int getMyLocationType() {
-        return mType;
-    }
 }

@@ -17,7 +17,4 @@ public final class NaviPara {
         mStyle = style;
     }
 
-    public int getNaviStyle() {
-        return mStyle;
-    }
 }

@@ -12,15 +12,6 @@ public class Poi {
         mPoiId = poiId;
     }
 
-    public String getName() {
-        return mName;
-    }
 
-    public LatLng getCoordinate() {
-        return mCoordinate;
-    }
 
-    public String getPoiId() {
-        return mPoiId;
-    }
 }

@@ -34,9 +34,6 @@ public final class Polyline {
         }
     }
 
-    public String getId() {
-        return mId;
-    }
 
     public void remove() {
         if (!mRemoved) {
@@ -65,10 +62,6 @@ public final class Polyline {
         return mWidth;
     }
 
-    public void setWidth(float width) {
-        mWidth = width;
-        changed();
-    }
 
     public int getColor() {
         return mColor;

@@ -10,7 +10,6 @@ public final class PolylineOptions {
     int color = 0xff000000;
     float zIndex;
     boolean visible = true;
-    boolean geodesic;
     boolean dottedLine;
 
     public PolylineOptions add(LatLng point) {
@@ -46,35 +45,10 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
-        return this;
-    }
 
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
 
-    public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
-        return this;
-    }
 
-    public PolylineOptions setDottedLine(boolean dotted) {
-        this.dottedLine = dotted;
-        return this;
-    }
 
-    public List<LatLng> getPoints() {
-        return points;
-    }
 
-    public float getWidth() {
-        return width;
-    }
 
-    public int getColor() {
-        return color;
-    }
 }

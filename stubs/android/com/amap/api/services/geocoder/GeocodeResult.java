@@ -12,9 +12,6 @@ public class GeocodeResult {
         mAddresses = addresses;
     }
 
-    public GeocodeQuery getGeocodeQuery() {
-        return mQuery;
-    }
 
     public List<GeocodeAddress> getGeocodeAddressList() {
         return mAddresses;

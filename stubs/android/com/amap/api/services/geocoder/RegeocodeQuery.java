@@ -18,11 +18,5 @@ public class RegeocodeQuery {
         return mPoint;
     }
 
-    public float getRadius() {
-        return mRadius;
-    }
 
-    public String getLatLonType() {
-        return mLatLonType;
-    }
 }

@@ -14,9 +14,6 @@ public class PoiResult {
         mPois = pois;
     }
 
-    public PoiSearch.Query getQuery() {
-        return mQuery;
-    }
 
     public ArrayList<PoiItem> getPois() {
         return mPois;

@@ -43,9 +43,6 @@ public class PoiSearch {
             return mQueryString;
         }
 
-        public String getCategory() {
-            return mCategory;
-        }
 
         public String getCity() {
             return mCity;
@@ -88,9 +85,6 @@ public class PoiSearch {
             return mRadius;
         }
 
-        public boolean isDistanceSort() {
-            return mDistanceSort;
-        }
     }
 
     private final Context mContext;

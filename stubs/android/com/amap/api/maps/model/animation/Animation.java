@@ -19,7 +19,4 @@ public abstract class Animation {
         glAnimation.setInterpolator(interpolator);
     }
 
-    public void setFillMode(int fillMode) {
-        glAnimation.setFillAfter(fillMode == 0);
-    }
 }

@@ -10,7 +10,4 @@ public class AnimationSet extends Animation {
         ((android.view.animation.AnimationSet) glAnimation).addAnimation(animation.glAnimation);
     }
 
-    public void cleanAnimation() {
-        ((android.view.animation.AnimationSet) glAnimation).getAnimations().clear();
-    }
 }
