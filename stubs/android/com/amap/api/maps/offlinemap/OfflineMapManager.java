@@ -64,7 +64,19 @@ public class OfflineMapManager {
                 p.setState(all ? OfflineMapStatus.SUCCESS : OfflineMapStatus.CHECKUPDATES);
                 p.setCompleteCode(all ? 100 : 0);
             }
-            return new ArrayList<>(CATALOGUE.values());
+            // Provinces of several cities first, then those of one city.
+            ArrayList<OfflineMapProvince> result = new ArrayList<>();
+            for (OfflineMapProvince p : CATALOGUE.values()) {
+                if (p.getCityList().size() > 1) {
+                    result.add(p);
+                }
+            }
+            for (OfflineMapProvince p : CATALOGUE.values()) {
+                if (p.getCityList().size() <= 1) {
+                    result.add(p);
+                }
+            }
+            return result;
         }
     }
 
