@@ -12,7 +12,16 @@ for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar); dir="$aars/$name"
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; (cd "$dir" && jar xf "$aar")
-    (cd "$target/classes" && jar xf "$dir/classes.jar" && rm -rf META-INF); touch "$dir/.done"
+    (cd "$target/classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
+    # Umeng's classes are Java 7 class files without stack map frames (built for dex): mark them
+    # Java 6 so the JVM verifies them by type inference instead of rejecting them.
+    if grep -q 'package="com.umeng.commonsdk"' "$dir/AndroidManifest.xml"; then
+      (cd "$target/classes" && jar tf "$dir/classes.jar" | grep '\.class$' | python3 -c 'import sys
+for p in sys.stdin.read().split():
+    b = bytearray(open(p, "rb").read())
+    if b[6:8] > bytes([0, 50]): b[6:8] = bytes([0, 50]); open(p, "wb").write(b)')
+    fi
+    touch "$dir/.done"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

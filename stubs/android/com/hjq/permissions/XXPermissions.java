@@ -1,4 +1,4 @@
-// Replacement for XXPermissions on Android's own checkSelfPermission / requestPermissions: a headless fragment asks and hands the granted and refused permissions to OnPermission.
+// Replacement for XXPermissions on Android's own checkSelfPermission / requestPermissions (through the activity's result registry, or a headless fragment for a plain Activity): the granted and refused permissions reach OnPermission.
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -7,10 +7,16 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public final class XXPermissions {
@@ -69,9 +75,58 @@ public final class XXPermissions {
             callback.hasPermission(new ArrayList<>(permissions), true);
             return;
         }
+        if (activity instanceof ComponentActivity) {
+            final ComponentActivity owner = (ComponentActivity) activity;
+            final OnPermission answer = callback;
+            final List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
+            launcher.add(owner.getActivityResultRegistry().register("XXPermissions#" + nextRequestCode++,
+                    new ActivityResultContracts.RequestMultiplePermissions(),
+                    new ActivityResultCallback<Map<String, Boolean>>() {
+                        @Override
+                        public void onActivityResult(Map<String, Boolean> result) {
+                            launcher.get(0).unregister();
+                            String[] names = new String[result.size()];
+                            int[] grants = new int[result.size()];
+                            int i = 0;
+                            for (Map.Entry<String, Boolean> e : result.entrySet()) {
+                                names[i] = e.getKey();
+                                grants[i++] = Boolean.TRUE.equals(e.getValue())
+                                        ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                            }
+                            report(owner, names, grants, answer);
+                        }
+                    }));
+            launcher.get(0).launch(wanted);
+            return;
+        }
         RequestFragment fragment = new RequestFragment();
         fragment.setRequest(wanted, nextRequestCode++, callback);
         activity.getFragmentManager().beginTransaction().add(fragment, "XXPermissions" + fragment.requestCode).commitAllowingStateLoss();
+    }
+
+    /** Granted ones go to hasPermission (all: none refused), refused ones to noPermission (never: the system will not ask again). */
+    static void report(Activity activity, String[] names, int[] results, OnPermission answer) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            if (i < results.length && results[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(names[i]);
+            } else {
+                denied.add(names[i]);
+            }
+        }
+        if (!granted.isEmpty()) {
+            answer.hasPermission(granted, denied.isEmpty());
+        }
+        if (!denied.isEmpty()) {
+            boolean never = false;
+            for (String name : denied) {
+                if (activity != null && Build.VERSION.SDK_INT >= 23 && !activity.shouldShowRequestPermissionRationale(name)) {
+                    never = true;
+                }
+            }
+            answer.noPermission(denied, never);
+        }
     }
 
     /** Asks once it is attached, reports, then removes itself. */
@@ -102,29 +157,9 @@ public final class XXPermissions {
             if (code != requestCode || callback == null) {
                 return;
             }
-            List<String> granted = new ArrayList<>();
-            List<String> denied = new ArrayList<>();
-            for (int i = 0; i < names.length; i++) {
-                if (i < results.length && results[i] == PackageManager.PERMISSION_GRANTED) {
-                    granted.add(names[i]);
-                } else {
-                    denied.add(names[i]);
-                }
-            }
             OnPermission answer = callback;
             callback = null;
-            if (!granted.isEmpty()) {
-                answer.hasPermission(granted, denied.isEmpty());
-            }
-            if (!denied.isEmpty()) {
-                boolean never = false;
-                for (String name : denied) {
-                    if (!shouldShowRequestPermissionRationale(name)) {
-                        never = true;
-                    }
-                }
-                answer.noPermission(denied, never);
-            }
+            report(getActivity(), names, results, answer);
             if (getFragmentManager() != null) {
                 getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
