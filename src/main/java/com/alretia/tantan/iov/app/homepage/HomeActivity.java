@@ -77,7 +77,7 @@ public class HomeActivity extends BaseActivity {
 
         Intent intent = getIntent();
         String msgId = IntentExtra.getPushMessageId(intent);
-        String type = IntentExtra.getPushMessageType(intent);
+        int type = IntentExtra.getPushMessageType(intent);
         // The push click is reported only when the intent carries a message id.
         if (MyTextUtils.isNotEmpty(msgId)) {
             PushManager.pushNotifyClick(mActivity, msgId);
