@@ -1,0 +1,22 @@
+package com.alretia.tantan.iov.app.util;
+
+/**
+ * A width and height in pixels (ImageUtils' thumbnail sizes).
+ */
+public class Size {
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
