@@ -76,6 +76,9 @@ public final class Backend {
         Trips.register(ROUTES);
         Messages.register(ROUTES);
         Pages.register(ROUTES);
+        Star.register(ROUTES);
+        Wallet.register(ROUTES);
+        Extras.register(ROUTES);
     }
 
     private Backend() {
