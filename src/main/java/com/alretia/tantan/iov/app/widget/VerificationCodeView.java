@@ -23,7 +23,7 @@ import android.widget.TextView;
  */
 public class VerificationCodeView extends FrameLayout {
     /** Digits in an SMS code. */
-    private static final int CODE_LENGTH = 4;
+    private static final int CODE_LENGTH = 6;
 
     public interface OnCodeFinishListener {
         void onTextChanged(String content);

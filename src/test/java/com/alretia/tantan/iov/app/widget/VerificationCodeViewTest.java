@@ -18,7 +18,7 @@ import java.util.List;
 public class VerificationCodeViewTest {
 
     @Test
-    public void fourDigitsCompleteTheCodeAndDeleteAndClearEmptyIt() {
+    public void sixDigitsCompleteTheCodeAndDeleteAndClearEmptyIt() {
         VerificationCodeView view = new VerificationCodeView(RuntimeEnvironment.getApplication());
         final List<String> events = new ArrayList<>();
         view.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
@@ -28,9 +28,9 @@ public class VerificationCodeViewTest {
         });
         EditText input = (EditText) view.getChildAt(1);
         input.getText().append("12");
-        input.getText().append("345");   // only four digits fit
-        input.getText().delete(3, 4);
+        input.getText().append("34567");   // only six digits fit
+        input.getText().delete(5, 6);
         view.clear();
-        assertEquals("[12, 1234, complete 1234, delete, 123, delete, ]", events.toString());
+        assertEquals("[12, 123456, complete 123456, delete, 12345, delete, ]", events.toString());
     }
 }
