@@ -90,7 +90,7 @@ final class Pages {
     /** An h5 page: its title, what the backend knows for it, and buttons calling the app's bridge. */
     static void page(Req req) throws IOException {
         String sub = req.path.substring(req.path.indexOf('/') + 1);
-        String title = TITLES.getOrDefault(sub, sub).replaceAll("['\\\\<>\"]", "");
+        String title = (sub.startsWith("share/") ? "分享" : TITLES.getOrDefault(sub, sub)).replaceAll("['\\\\<>\"]", "");
         User user = req.userOrNull();
         StringBuilder body = new StringBuilder();
         if (user == null) {
@@ -114,6 +114,11 @@ final class Pages {
                     body.append("<p>").append(esc(Cars.s(car, "lisence"))).append(' ').append(esc(Cars.s(car, "din"))).append("</p>");
                 }
             }
+        }
+        if (sub.startsWith("share/")) {
+            JsonObject share = Backend.state.shares.get(sub.substring(6).replace(".html", ""));
+            body.append(share == null ? "<p>分享不存在或已结束</p>" : "<p>" + esc(Cars.s(share, "title")) + "</p><p>"
+                    + esc(Cars.s(share, "text")) + "</p><p>" + date(share.get("time").getAsLong()) + "</p>");
         }
         String fileId = req.str("fileId");
         if (fileId != null) {

@@ -77,6 +77,7 @@ final class Trips {
         });
         r.put(t + "carReportCalendar", Trips::reportCalendar);
         r.put(t + "carReport", Trips::dayReport);
+        r.put(t + "dayTraceReport", Trips::dayReport);
         r.put(t + "myCar", Trips::myCar);
         r.put(t + "carDynamic", Trips::dynamic);
         r.put(t + "upCarRemind", req -> {
