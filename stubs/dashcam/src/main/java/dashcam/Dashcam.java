@@ -18,7 +18,6 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -167,7 +166,35 @@ public class Dashcam {
     }
 
     /**
-     * A picture of the road as the stand-in sees it: a plain frame with the time written on it.
+     * 3x5 pixel digits (and "-", ":", " "), so frames need no installed font.
+     */
+    private static final String GLYPHS = "0123456789-: ";
+    private static final String[] GLYPH_ROWS = {
+            "111 010 111 111 101 111 111 111 111 111 000 000 000",
+            "101 110 001 001 101 100 100 001 101 101 000 010 000",
+            "101 010 111 111 111 111 111 001 111 111 111 000 000",
+            "101 010 100 001 001 001 101 001 101 001 000 010 000",
+            "111 111 111 111 001 111 111 001 111 111 000 000 000",
+    };
+
+    static void drawText(Graphics2D g, String text, int x, int y, int px) {
+        for (char c : text.toCharArray()) {
+            int gi = GLYPHS.indexOf(c);
+            if (gi >= 0) {
+                for (int row = 0; row < 5; row++) {
+                    for (int col = 0; col < 3; col++) {
+                        if (GLYPH_ROWS[row].charAt(gi * 4 + col) == '1') {
+                            g.fillRect(x + col * px, y + row * px, px, px);
+                        }
+                    }
+                }
+            }
+            x += 4 * px;
+        }
+    }
+
+    /**
+     * A picture of the road as the stand-in sees it: sky, road and the time written on it.
      */
     static byte[] frame(String label) throws IOException {
         BufferedImage img = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
@@ -177,9 +204,9 @@ public class Dashcam {
         g.setColor(new Color(0x55, 0x55, 0x55));
         g.fillRect(0, 220, 640, 140);
         g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 28));
-        g.drawString("DASHCAM STAND-IN", 40, 80);
-        g.drawString(label, 40, 130);
+        g.fillRect(310, 240, 20, 40);
+        g.fillRect(310, 300, 20, 40);
+        drawText(g, label, 40, 60, 8);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "jpg", out);
@@ -378,7 +405,7 @@ public class Dashcam {
                     String type = name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
                             : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
                     if (action.equals("thumbnail") && !type.startsWith("image/")) {
-                        send(ex, 200, "image/jpeg", frame(f.getName()));
+                        send(ex, 200, "image/jpeg", frame(f.getName().replaceAll("[^0-9]", "")));
                         return;
                     }
                     send(ex, 200, type, Files.readAllBytes(f.toPath()));
@@ -526,29 +553,27 @@ public class Dashcam {
         System.out.println("[dashcam] " + s);
     }
 
-    public static void main(String[] args) throws Exception {
-        Map<String, String> opt = new HashMap<>();
-        for (int i = 0; i + 1 < args.length; i += 2) {
-            opt.put(args[i].replaceFirst("^--", ""), args[i + 1]);
-        }
-        File dir = new File(opt.getOrDefault("dir", "dashcam-files")).getCanonicalFile();
-        String host = opt.getOrDefault("host", "127.0.0.1");
-        int httpPort = Integer.parseInt(opt.getOrDefault("http-port", "8128"));
-        int wsPort = Integer.parseInt(opt.getOrDefault("ws-port", "8129"));
-        int ftpPort = Integer.parseInt(opt.getOrDefault("ftp-port", "2121"));
-        String imei = opt.getOrDefault("imei", "860000000000001");
+    private HttpServer http;
+    private Sockets ws;
+    private FtpServer ftp;
+
+    /**
+     * Starts all three servers on host, serving dir; tests call this in-process.
+     */
+    public static Dashcam start(File dir, String host, int httpPort, int wsPort, int ftpPort, String imei,
+                                String ftpUser, String ftpPassword) throws Exception {
+        dir = dir.getCanonicalFile();
         new File(dir, "capture").mkdirs();
         new File(dir, "lock").mkdirs();
-
         Dashcam cam = new Dashcam(dir, host, imei);
 
-        HttpServer http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
-        http.createContext("/cgi-bin/Config.cgi", cam::handleHttp);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
+        cam.http = HttpServer.create(new InetSocketAddress(host, httpPort), 0);
+        cam.http.createContext("/cgi-bin/Config.cgi", cam::handleHttp);
+        cam.http.setExecutor(Executors.newFixedThreadPool(4));
+        cam.http.start();
 
-        Sockets ws = cam.new Sockets(new InetSocketAddress(host, wsPort));
-        ws.start();
+        cam.ws = cam.new Sockets(new InetSocketAddress(host, wsPort));
+        cam.ws.start();
 
         FtpServerFactory ftpFactory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
@@ -556,15 +581,38 @@ public class Dashcam {
         listener.setPort(ftpPort);
         ftpFactory.addListener("default", listener.createListener());
         BaseUser user = new BaseUser();
-        user.setName(opt.getOrDefault("ftp-user", "dvr"));
-        user.setPassword(opt.getOrDefault("ftp-password", "dvr"));
+        user.setName(ftpUser);
+        user.setPassword(ftpPassword);
         user.setHomeDirectory(dir.getPath());
         user.setAuthorities(Collections.singletonList(new WritePermission()));
         ftpFactory.getUserManager().save(user);
-        FtpServer ftp = ftpFactory.createServer();
-        ftp.start();
+        cam.ftp = ftpFactory.createServer();
+        cam.ftp.start();
 
         log("serving " + dir + " on " + host + ": http " + httpPort + ", websocket " + wsPort + ", ftp " + ftpPort
-                + " (user " + user.getName() + "), imei " + imei);
+                + " (user " + ftpUser + "), imei " + imei);
+        return cam;
+    }
+
+    public void stop() throws InterruptedException {
+        http.stop(0);
+        ws.frames.shutdownNow();
+        ws.stop();
+        ftp.stop();
+    }
+
+    public static void main(String[] args) throws Exception {
+        Map<String, String> opt = new HashMap<>();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            opt.put(args[i].replaceFirst("^--", ""), args[i + 1]);
+        }
+        start(new File(opt.getOrDefault("dir", "dashcam-files")),
+                opt.getOrDefault("host", "127.0.0.1"),
+                Integer.parseInt(opt.getOrDefault("http-port", "8128")),
+                Integer.parseInt(opt.getOrDefault("ws-port", "8129")),
+                Integer.parseInt(opt.getOrDefault("ftp-port", "2121")),
+                opt.getOrDefault("imei", "860000000000001"),
+                opt.getOrDefault("ftp-user", "dvr"),
+                opt.getOrDefault("ftp-password", "dvr"));
     }
 }

@@ -70,7 +70,10 @@ public class HttpRequestManager {
         });
     }
 
-    static String get(String url) {
+    /**
+     * A GET on this thread: the body, or null when it failed.
+     */
+    public static String get(String url) {
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
