@@ -41,7 +41,7 @@ public final class AppConfigs {
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("AppConfigs", "TempFileProvider not in the manifest, authority " + authority);
         }
-        mWeiXinAppId = metaData == null ? "" : String.valueOf(metaData.get("WX_APP_ID"));
+        mWeiXinAppId = metaData == null || metaData.get("WX_APP_ID") == null ? "" : String.valueOf(metaData.get("WX_APP_ID"));
         mTempFileProviderAuthorities = authority;
     }
 

@@ -32,8 +32,8 @@ public final class InitManager {
                     .getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;
             if (metaData != null) {
-                mUmengKey = String.valueOf(metaData.get("UMENG_APPKEY"));
-                mUmengChannel = String.valueOf(metaData.get("UMENG_CHANNEL"));
+                mUmengKey = metaData.getString("UMENG_APPKEY", "");
+                mUmengChannel = metaData.getString("UMENG_CHANNEL", "");
             }
         } catch (PackageManager.NameNotFoundException e) {
             // no meta-data: the keys stay empty
