@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -67,6 +68,7 @@ public final class Backend {
     }
 
     private static HttpServer sServer;
+    private static ExecutorService sExecutor;
     static State state;
     static final Map<String, Route> ROUTES = new HashMap<>();
 
@@ -109,7 +111,12 @@ public final class Backend {
                 : JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", Backend::serve);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        sExecutor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(sExecutor);
         server.start();
         sServer = server;
         return server.getAddress().getPort();
@@ -119,6 +126,7 @@ public final class Backend {
         if (sServer != null) {
             sServer.stop(0);
             sServer = null;
+            sExecutor.shutdownNow();
         }
     }
 
