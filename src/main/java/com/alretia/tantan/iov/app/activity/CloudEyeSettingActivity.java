@@ -675,6 +675,11 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
 
     }
 
+    @OnClick({R.id.video_quality})
+    void video_quality() {
+
+    }
+
     @OnClick({R.id.wifi})
     void wifi() {
         // 2207 is the request code that onActivityResult matches to get the edited password back.
