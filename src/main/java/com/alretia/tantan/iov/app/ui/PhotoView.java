@@ -13,7 +13,8 @@ import android.widget.ImageView;
 
 /**
  * Shows one picture fitted to the view. When transforms are enabled it zooms with two fingers
- * (1x to 4x), toggles 2x on a double tap and pans while zoomed; a single tap is a click.
+ * (1x to 4x), toggles 2x on a double tap and pans while zoomed; a single tap is a click. A pager
+ * asks it whether a sideways drag pans the picture before turning the page.
  */
 public class PhotoView extends ImageView {
     private static final float MAX_SCALE = 4f;
@@ -91,10 +92,41 @@ public class PhotoView extends ImageView {
         setImageBitmap(bitmap);
     }
 
+    /** True when a drag to the left pans the picture (zoomed, its right part out of sight). */
+    public boolean interceptMoveLeft(float dx, float dy) {
+        RectF rect = getDisplayRect();
+        return mTransformsEnabled && rect != null && rect.right > getWidth() + 0.5f;
+    }
+
+    /** True when a drag to the right pans the picture (zoomed, its left part out of sight). */
+    public boolean interceptMoveRight(float dx, float dy) {
+        RectF rect = getDisplayRect();
+        return mTransformsEnabled && rect != null && rect.left < -0.5f;
+    }
+
+    /** Back to the fitted picture, as when the page is shown again. */
+    public void resetTransformations() {
+        mUserMatrix.reset();
+        applyMatrix();
+    }
+
+    private RectF getDisplayRect() {
+        Drawable d = getDrawable();
+        if (d == null) {
+            return null;
+        }
+        RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        mDrawMatrix.mapRect(rect);
+        return rect;
+    }
+
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        updateBaseMatrix();
+        // ImageView's constructor may set a picture before this class's fields exist.
+        if (mBaseMatrix != null) {
+            updateBaseMatrix();
+        }
     }
 
     @Override
