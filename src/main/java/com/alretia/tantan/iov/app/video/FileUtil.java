@@ -2,6 +2,10 @@ package com.alretia.tantan.iov.app.video;
 
 import android.media.MediaMetadataRetriever;
 
+import com.alretia.tantan.iov.app.util.MyTextUtils;
+
+import java.io.File;
+
 /**
  * 本地视频文件的信息
  */
@@ -25,5 +29,12 @@ public class FileUtil {
                 // already released
             }
         }
+    }
+
+    /**
+     * The file's size as text, e.g. "12.30MB"; "0B" for a missing file.
+     */
+    public static String fileSize(File file) {
+        return MyTextUtils.getSize(file == null ? 0 : file.length());
     }
 }

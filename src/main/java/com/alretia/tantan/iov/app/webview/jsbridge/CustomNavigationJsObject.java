@@ -7,11 +7,14 @@ import com.alretia.tantan.iov.app.bmap.ZoomMapNavigation;
 import com.alretia.tantan.iov.app.webserver.result.cartrace.GpsLatLng;
 
 /**
- * 网页（"czb"）调起导航：网页给出目的地坐标，在主线程打开高德导航前往该点。
+ * 网页（"czb"）的调用：调起导航（网页给出目的地坐标，在主线程打开高德导航前往该点）；
+ * 给出下一次打开链接时要带的请求头（一对键值，用过即清）。
  */
 public class CustomNavigationJsObject {
 
     private final Activity mActivity;
+    private String mKey;
+    private String mValue;
 
     public CustomNavigationJsObject(Activity activity) {
         mActivity = activity;
@@ -37,5 +40,30 @@ public class CustomNavigationJsObject {
                 }
             }
         });
+    }
+
+    /**
+     * The header the page wants on the next link it opens.
+     */
+    @JavascriptInterface
+    public void setExtraInfoHead(String key, String value) {
+        mKey = key;
+        mValue = value;
+    }
+
+    public String getKey() {
+        return mKey;
+    }
+
+    public void setKey(String key) {
+        mKey = key;
+    }
+
+    public String getValue() {
+        return mValue;
+    }
+
+    public void setValue(String value) {
+        mValue = value;
     }
 }
