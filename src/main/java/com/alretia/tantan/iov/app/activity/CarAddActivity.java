@@ -258,7 +258,7 @@ public class CarAddActivity extends BaseActivity  {
             // 1008 is the model picker started in car_type. 2010 is the device-choice screen
             // started in next_btn, whose success also closes this form with RESULT_OK.
             if (requestCode == 1008) {
-                final int cherryCarModelId = IntentExtra.getModelId(data);
+                final String cherryCarModelId = IntentExtra.getModelId(data);
 
                 IntentExtra.getBrandName(data);
 

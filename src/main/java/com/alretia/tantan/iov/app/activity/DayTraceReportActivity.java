@@ -51,6 +51,7 @@ import com.alretia.tantan.iov.app.util.ViewTipModule;
 import com.alretia.tantan.iov.app.util.ViewUtils;
 import com.alretia.tantan.iov.app.webserver.CarWebService;
 import com.alretia.tantan.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.tantan.iov.app.bmap.model.ZoomMapLineOptions;
 import com.alretia.tantan.iov.app.webserver.result.cartrace.GpsLatLng;
 import com.alretia.tantan.iov.app.webserver.result.three.DayTrace;
 import com.alretia.tantan.iov.app.webserver.result.three.DayTraceReport;
@@ -474,7 +475,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
                     }, 800);
                     break;
                 case HAND_FRAME_POINT_MESSAGE:
-                    List<LatLng> latLngs = (List<LatLng>) msg.obj;
+                    List<GpsLatLng> latLngs = (List<GpsLatLng>) msg.obj;
                     MapRange mapRange = ZoomMapUtils.getMapRange(latLngs);
                     if (mapRange != null && mMapManager != null) {
                         // 宽度去掉 60dp，高度为 170dp
@@ -501,7 +502,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
                     }
                     break;
                 case HAND_PART_OF_POSITION_MESSAGE:
-                    List<LatLng> points = (List<LatLng>) msg.obj;
+                    List<ZoomMapLineOptions> points = (List<ZoomMapLineOptions>) msg.obj;
                     TrackDetailUtils.drawLine(points, mMapManager);
                     break;
                 default:

@@ -518,7 +518,7 @@ public class HistoryTravelActivity extends BaseActivity implements AMap.OnMapScr
             mApiTrackPositions.add(mApiTrackPositions.get(0));
         }
         Object[] objects = TrackDetailUtils.getLineOptions(mApiTrackPositions, mActivity);
-        List<GpsLatLng> latLngs = (List<GpsLatLng>) objects[0];
+        List<ZoomMapLineOptions> latLngs = (List<ZoomMapLineOptions>) objects[0];
         List<GpsLatLng> bounders = (List<GpsLatLng>) objects[1];
         List<ZoomMapLineOptions> list = TrackDetailUtils.getFinalOptions(latLngs);
         List<ZoomMapLineOptions> mZoomMapLineOptionsList = new ArrayList<>();

@@ -334,7 +334,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1008: // 车型选择
-                    int modelId = IntentExtra.getModelId(data);
+                    String modelId = IntentExtra.getModelId(data);
                     mCarEntity.setModelId(modelId);
                     String brandName = IntentExtra.getBrandName(data);
                     mCarEntity.setCarBrand(brandName);

@@ -166,7 +166,7 @@ public class MapDetailFunctionView extends RelativeLayout {
         ViewUtils.visible(acc1Big);
         ViewUtils.gone(accOtherBig);
 
-        int carSpeed200 = mCarDynamic.getCarSpeed200();
+        String carSpeed200 = mCarDynamic.getCarSpeed200();
         speedBig.setText(String.valueOf(carSpeed200));
         break;
       case 2:
@@ -210,7 +210,7 @@ public class MapDetailFunctionView extends RelativeLayout {
         ViewUtils.visible(acc1);
         ViewUtils.gone(accOther);
 
-        int carSpeed200 = mCarDynamic.getCarSpeed200();
+        String carSpeed200 = mCarDynamic.getCarSpeed200();
         speed.setText(String.valueOf(carSpeed200));
         break;
       case 2:

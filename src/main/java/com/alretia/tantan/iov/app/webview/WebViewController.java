@@ -806,7 +806,7 @@ public class WebViewController {
                 mHistoryGoDelta = null;
                 mGoBackUrl = null;
                 // Page Started Callback(For Custom Status)
-                onPageStarted(url);
+                WebViewController.this.onPageStarted(url);
                 // Show Loading
                 mViewTipModule.showSuccessState();
                 // Show Loading Layout & Progress Bar

@@ -67,6 +67,8 @@ public class LocationFragment extends BaseFragment {
     MapView mMapView;
     @BindView(R.id.road_condition_cb)
     MapTrafficSwitchButton mMapTrafficSwitchButton;
+    @BindView(R.id.nav)
+    View nav;
     @BindView(R.id.car_location_btn)
     ImageView carLocation;
     @BindView(R.id.person_location_btn)

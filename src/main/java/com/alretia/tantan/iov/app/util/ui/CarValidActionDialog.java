@@ -62,6 +62,7 @@ public class CarValidActionDialog extends Dialog {
     @BindView(R.id.plate_tv) TextView plateProvinceTv;
     @BindView(R.id.plate_icon) CheckBox mPlateIcon;
     @BindView(R.id.car_valid_dialog_go_valid_layout) LinearLayout mGoValidLayout;
+    @BindView(R.id.go_valid_owner_text) TextView mGoValidOwnerText;
     @BindView(R.id.car_valid_dialog_loading_layout) LinearLayout mLoadingLayout;
     @BindView(R.id.car_valid_dialog_feedback_layout) LinearLayout mFeedbackLayout;
     @BindView(R.id.car_valid_dialog_has_car_layout) LinearLayout mHasCarLayout;
