@@ -70,20 +70,27 @@ public class PicturePagerAdapter extends MainPagerAdapter {
 
         private Bitmap mBitmap;
         private IPictureViewActivity mHost;
+        private PhotoView mPhotoView;
 
+        /**
+         * A zoomed picture takes the drags it can still pan; a page change resets its zoom.
+         */
         private final IPictureViewActivity.OnScreenListener mScreenListener = new IPictureViewActivity.OnScreenListener() {
             @Override
             public boolean onInterceptMoveLeft(float origX, float origY) {
-                return false;
+                return mPhotoView != null && mPhotoView.interceptMoveLeft(origX, origY);
             }
 
             @Override
             public boolean onInterceptMoveRight(float origX, float origY) {
-                return false;
+                return mPhotoView != null && mPhotoView.interceptMoveRight(origX, origY);
             }
 
             @Override
             public void onViewActivated() {
+                if (mPhotoView != null) {
+                    mPhotoView.resetTransformations();
+                }
             }
         };
 
@@ -117,6 +124,7 @@ public class PicturePagerAdapter extends MainPagerAdapter {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_view_chat_photo, container, false);
             final PhotoView photoView = (PhotoView) view.findViewById(R.id.photo_view);
+            mPhotoView = photoView;
             final View failView = view.findViewById(R.id.fail_view);
             final ProgressBar loading = (ProgressBar) view.findViewById(R.id.loading);
             View.OnClickListener click = new View.OnClickListener() {
