@@ -6,6 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Choreographer;
 
 import com.amap.api.maps.AMapException;
 
@@ -36,22 +37,39 @@ public class OfflineMapManager {
     private final OfflineMapDownloadListener mDownloadListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mPaused;
+    private boolean mDestroyed;
 
     public OfflineMapManager(Context context, OfflineMapDownloadListener listener) {
         mContext = context.getApplicationContext();
         mDownloadListener = listener;
     }
 
-    /** The listener hears onVerifyComplete once the catalogue is ready (at once: it is in memory). */
+    /**
+     * The listener hears onVerifyComplete once the catalogue is ready: it is in memory, so that is
+     * after the next frame (the screen asking is laid out by then).
+     */
     public void setOnOfflineLoadedListener(final OfflineLoadedListener listener) {
-        if (listener != null) {
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
+        if (listener == null) {
+            return;
+        }
+        final Runnable verified = new Runnable() {
+            @Override
+            public void run() {
+                if (!mDestroyed) {
                     listener.onVerifyComplete();
                 }
-            });
+            }
+        };
+        if (Looper.myLooper() == null) {
+            mHandler.post(verified);
+            return;
         }
+        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+            @Override
+            public void doFrame(long frameTimeNanos) {
+                mHandler.post(verified);
+            }
+        });
     }
 
     public ArrayList<OfflineMapProvince> getOfflineMapProvinceList() {
@@ -260,6 +278,7 @@ public class OfflineMapManager {
     }
 
     public void destroy() {
+        mDestroyed = true;
         mPaused = true;
         mHandler.removeCallbacksAndMessages(null);
     }
