@@ -30,6 +30,7 @@ import com.alretia.tantan.iov.app.util.AppSharedPreferencesUtils;
 import com.alretia.tantan.iov.app.util.Log;
 import com.alretia.tantan.iov.app.util.MyJsonUtils;
 import com.alretia.tantan.iov.app.util.MyTextUtils;
+import com.alretia.tantan.iov.app.util.SharedPreferencesUtils;
 import com.alretia.tantan.iov.app.util.ToastUtils;
 import com.alretia.tantan.iov.app.util.ViewUtils;
 import com.alretia.tantan.iov.app.webserver.CarWebService;
@@ -329,7 +330,7 @@ public class LaunchActivity extends BaseActivity {
             CarWebService.getInstance().getCarLst(true, null);
             showAdOrGoHome();
         } else {
-            mHandler.postDelayed(mNavToLoginRunnable, LAUNCH_DELAY);
+            mHandler.postDelayed(SharedPreferencesUtils.isFirstLaunch(this) ? nNavToWelcomeRunnable : mNavToLoginRunnable, LAUNCH_DELAY);
         }
     }
 
@@ -467,6 +468,7 @@ public class LaunchActivity extends BaseActivity {
     private void navToWelcome() {
         //如果webview跳转了则不自动navToWelcome
         if (!mClickWebJump) {
+            SharedPreferencesUtils.setFirstLaunch(mActivity);
             ActivityNav.user().startIntroduceLogin(mActivity, null);
             finish();
         }
