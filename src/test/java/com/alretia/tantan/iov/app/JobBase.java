@@ -1,0 +1,126 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process and the app (ZoomApplication, started by
+ * Robolectric before each test) is pointed at it through the tantan.backend setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobBase {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        int port = Backend.start(0, Paths.get("stubs/backend/data.json"));
+        System.setProperty("tantan.backend", "http://127.0.0.1:" + port + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    /** The permissions the manifest asks for, granted as on the phone of a user who went through the start. */
+    @Before
+    public void grant() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
+    @After
+    public void newProcess() throws Exception {
+        for (String name : new String[]{"sys.AppHelper", "data.UserData", "data.CarListData", "data.CityData"}) {
+            for (java.lang.reflect.Field field : Class.forName("com.alretia.tantan.iov.app." + name).getDeclaredFields()) {
+                if (field.getName().equals("sInstance")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
+    /** Starts the app from its launcher icon, with the permissions the manifest asks for granted or refused. */
+    static ActivityController<? extends Activity> launch(boolean grant) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!grant) {
+            shadowOf(app).denyPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+    }
+
+    /** Runs the main looper until done holds; the backend's replies come back on other threads. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, done.getAsBoolean());
+    }
+
+    /** The screen the app started last, checked to be of the given class. */
+    static Intent started(Class<? extends Activity> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) { // permission requests
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The screen the app started last, brought up as Android would. */
+    static <T extends Activity> T next(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** What a finished screen set as its result, handed back to the screen that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        Intent asked = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(asked, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** The text of the app's last toast (its own toast view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.alretia.tantan.R.id.show_drawable_txt)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
