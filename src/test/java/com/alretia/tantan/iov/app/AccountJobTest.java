@@ -20,7 +20,6 @@ import com.alretia.tantan.iov.app.activity.ForgetPswEditPhoneActivity;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.tantan.iov.app.activity.SettingPswActivity;
 import com.alretia.tantan.iov.app.activity.SettingPswSuccessActivity;
-import com.alretia.tantan.iov.app.homepage.HomeActivity;
 import com.alretia.tantan.iov.app.setting.SettingActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
@@ -71,7 +70,7 @@ public class AccountJobTest extends JobBase {
         assertEquals("", ((TextView) refused.findViewById(R.id.login_password)).getText().toString());
         logInByPassword("13800000001", "secret1");
         assertTrue(AppHelper.getInstance().existLoginUser());
-        started(HomeActivity.class);
+        started(NewUserNoCarTipActivity.class); // home, or first the no-car tip for a user without a car
     }
 
     @Test
@@ -106,7 +105,7 @@ public class AccountJobTest extends JobBase {
         EditVerifyCodeActivity verify = next(EditVerifyCodeActivity.class);
         await(() -> Backend.lastCode("13800000003") != null);
         enterCode(verify, Backend.lastCode("13800000003"));
-        await(() -> AppHelper.getInstance().existLoginUser());
+        started(NewUserNoCarTipActivity.class);
 
         ActivityNav.user().startFirstSetPasswordActivity(verify, "13800000003", null, null);
         FirstSetPasswordActivity first = next(FirstSetPasswordActivity.class);
@@ -126,14 +125,7 @@ public class AccountJobTest extends JobBase {
         type(setPsw, R.id.psw, "newpass1");
         type(setPsw, R.id.psw_again, "newpass1");
         click(setPsw, R.id.update_psw);
-        await(() -> {
-            try {
-                started(SettingPswSuccessActivity.class);
-                return true;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
+        started(SettingPswSuccessActivity.class);
         AppHelper.getInstance().logout();
         logInByPassword("13800000003", "newpass1");
         assertTrue(AppHelper.getInstance().existLoginUser());

@@ -85,12 +85,17 @@ public abstract class JobBase {
         assertEquals(true, done.getAsBoolean());
     }
 
-    /** The screen the app started last, checked to be of the given class. */
-    static Intent started(Class<? extends Activity> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) { // permission requests
+    /** The next screen the app starts (waiting for the backend's reply that starts it), checked to be of the given class. */
+    static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 200 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) { // a permission request
+                intent = null;
+            } else if (intent == null) {
+                Thread.sleep(25);
+            }
         }
         assertNotNull("no screen started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -98,7 +103,7 @@ public abstract class JobBase {
     }
 
     /** The screen the app started last, brought up as Android would. */
-    static <T extends Activity> T next(Class<T> screen) {
+    static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
         return Robolectric.buildActivity(screen, started(screen)).setup().get();
     }
 
@@ -111,7 +116,19 @@ public abstract class JobBase {
     /** The text of the app's last toast (its own toast view). */
     static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.alretia.tantan.R.id.show_drawable_txt)).getText().toString();
+        return toast == null || toast.getView() == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : ((TextView) toast.getView().findViewById(com.alretia.tantan.R.id.show_drawable_txt)).getText().toString();
+    }
+
+    /** Logs a number in by SMS code through the login screens (a new number is registered). */
+    static void logIn(String mobile) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, com.alretia.tantan.R.id.login_account_edit, mobile);
+        click(login, com.alretia.tantan.R.id.get_verify_code_btn);
+        Activity verify = next(com.alretia.tantan.iov.app.activity.EditVerifyCodeActivity.class);
+        await(() -> Backend.lastCode(mobile) != null);
+        android.view.ViewGroup code = verify.findViewById(com.alretia.tantan.R.id.verificationcodeview);
+        ((TextView) code.getChildAt(1)).setText(Backend.lastCode(mobile));
+        started(com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity.class);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -17,6 +17,7 @@ import com.alretia.tantan.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -49,11 +50,13 @@ public class LaunchJobTest extends JobBase {
     @Test
     public void refusedPermissionsCloseTheSplash() throws Exception {
         Activity splash = launch(false).get();
-        Intent ask = shadowOf(splash).getNextStartedActivityForResult().intent;
-        String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        ShadowActivity.IntentForResult ask = shadowOf(splash).getNextStartedActivityForResult();
+        String[] asked = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         int[] refused = new int[asked.length];
         Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(1, asked, refused);
+        shadowOf(splash).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, refused));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {

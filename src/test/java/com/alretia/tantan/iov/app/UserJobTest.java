@@ -1,0 +1,65 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.MessageControlActivity;
+import com.alretia.tantan.iov.app.activity.ProtectActivity;
+import com.alretia.tantan.iov.app.setting.SettingActivity;
+import com.alretia.tantan.iov.app.setting.gesture.GestureEditActivity;
+import com.alretia.tantan.iov.app.setting.gesture.GestureVerifyActivity;
+import com.alretia.tantan.iov.app.setting.gesture.TranceProtectActivity;
+import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.user.CommonItemUserEditActivity;
+import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+
+/** Jobs 5, 6 and 7: my profile, the gesture lock, the settings. */
+public class UserJobTest extends JobBase {
+    /** Draws through the pad's points (0..8, row by row) with a finger. */
+    static void draw(Activity screen, int containerId, int... points) {
+        View pad = ((ViewGroup) ((ViewGroup) screen.findViewById(containerId)).getChildAt(0)).getChildAt(0);
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        float left = (pad.getWidth() - 3 * cell) / 2, top = (pad.getHeight() - 3 * cell) / 2;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length; i++) {
+            int p = points[Math.min(i, points.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, left + cell * (p % 3 + 0.5f), top + cell * (p / 3 + 0.5f), 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void nicknameChangeReachesTheBackendAndTheProfile() throws Exception {
+        logIn("13800000011");
+        MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+        click(profile, R.id.user_info_name_layout);
+        CommonItemUserEditActivity edit = next(CommonItemUserEditActivity.class);
+        type(edit, R.id.common_item_input, "abc");
+        click(edit, R.id.header_right_title);
+        assertEquals("昵称必须超过4个字符", toast());
+        type(edit, R.id.common_item_input, "驾驶达人小王");
+        click(edit, R.id.header_right_title);
+        await(edit::isFinishing);
+        returnResult(edit, profile);
+        assertEquals("驾驶达人小王", ((TextView) profile.findViewById(R.id.user_info_name)).getHint().toString());
+        assertEquals("驾驶达人小王", AppHelper.getInstance().getUserData().getLoginUserData().getUserNickName());
+    }
+}
