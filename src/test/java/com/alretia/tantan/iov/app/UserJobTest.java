@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 
 /** Jobs 5, 6 and 7: my profile, the gesture lock, the settings. */
 public class UserJobTest extends JobBase {
@@ -61,5 +63,46 @@ public class UserJobTest extends JobBase {
         returnResult(edit, profile);
         assertEquals("驾驶达人小王", ((TextView) profile.findViewById(R.id.user_info_name)).getHint().toString());
         assertEquals("驾驶达人小王", AppHelper.getInstance().getUserData().getLoginUserData().getUserNickName());
+    }
+
+    @Test
+    public void gestureLockIsSetThenClosedOnlyByTheRightGesture() throws Exception {
+        logIn("13800000012");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.trance_protect);
+        TranceProtectActivity protect = next(TranceProtectActivity.class);
+        click(protect, R.id.open_gesture_btn);
+        GestureEditActivity edit = next(GestureEditActivity.class);
+        draw(edit, R.id.gesture_edit_container, 0, 1, 2, 5, 8);
+        draw(edit, R.id.gesture_edit_container, 0, 1, 2, 5, 8);
+        assertTrue(edit.isFinishing());
+        assertEquals("手势密码设置成功", toast());
+
+        click(protect, R.id.open_gesture_btn);
+        GestureVerifyActivity verify = next(GestureVerifyActivity.class);
+        draw(verify, R.id.gesture_container, 0, 3, 6, 7);
+        assertEquals("输入错误，还可以再输入4次", ((TextView) verify.findViewById(R.id.text_tip)).getText().toString());
+        assertFalse(verify.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the wrong path stays shown a moment
+        draw(verify, R.id.gesture_container, 0, 1, 2, 5, 8);
+        assertTrue(verify.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(protect);
+        assertFalse(((CheckBox) protect.findViewById(R.id.open_gesture_btn)).isChecked());
+    }
+
+    @Test
+    public void settingsClearTheCacheAndOpenPushAndProtectPages() throws Exception {
+        logIn("13800000013");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.setting_clean_temp_data);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick(); // 立即清除
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the result shows 800 ms later
+            return "清除成功".equals(toast());
+        });
+        click(setting, R.id.setting_push);
+        next(MessageControlActivity.class);
+        click(setting, R.id.setting_protect);
+        next(ProtectActivity.class);
     }
 }
