@@ -85,12 +85,15 @@ final class Wallet {
                 today = today.add(v);
             }
         }
-        return Backend.obj("userCash", user.cash.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "dayMoney", today.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "totalMoney", user.cashTotal.setScale(2, RoundingMode.HALF_UP).toPlainString(),
-                "exchange", "0", "profit", user.cashTotal.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+        return Backend.obj("userCash", fen(user.cash), "dayMoney", fen(today), "totalMoney", fen(user.cashTotal),
+                "exchange", "0", "profit", fen(user.cashTotal),
                 "aliBindStatus", user.aliBind, "wxBindStatus", user.wxBind,
                 "textContent", "单笔提现不少于 " + MIN_CASH_OUT + " 元，提现申请审核后到账");
+    }
+
+    /** The app's wire amounts are in fen (AmountUtils.changeF2Y); the balance is kept in yuan. */
+    private static String fen(BigDecimal yuan) {
+        return yuan.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static JsonElement records(Req req) throws ApiError {
@@ -104,7 +107,11 @@ final class Wallet {
                     pageTime = String.valueOf(list.get(PAGE - 1).getAsJsonObject().get("insertTimestamp").getAsLong());
                     break;
                 }
-                list.add(rec);
+                JsonObject out = rec.deepCopy();
+                for (String k : new String[]{"changeMoney", "oldCash", "newCash"}) {
+                    out.addProperty(k, fen(new BigDecimal(rec.get(k).getAsString())));
+                }
+                list.add(out);
             }
         }
         return Backend.obj("pageTime", pageTime, "records", list);
@@ -114,6 +121,7 @@ final class Wallet {
         User user = req.user();
         int type = req.integer("payType", 0);
         BigDecimal money = Pages.money(req.need("money"));
+        money = money == null ? null : money.movePointLeft(2);
         if (money == null || money.compareTo(MIN_CASH_OUT) < 0 || money.scale() > 2) {
             throw new ApiError(Backend.E_INPUT, "提现金额不能少于 " + MIN_CASH_OUT + " 元");
         }
