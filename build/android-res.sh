@@ -35,7 +35,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$extra" -J "$gen" -F "$target/resources.apk"
+  -A "$base/src/main/assets" --extra-packages "$extra" -J "$gen" -F "$target/resources.apk"
 mkdir -p "$base/src/main/assets"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<CONF
 android_resource_apk=$target/resources.apk
