@@ -1,0 +1,43 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Fragment;
+import android.view.ViewGroup;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.tantan.iov.app.homepage.HomeActivity;
+import com.alretia.tantan.iov.app.homepage.fragment.MessageFragment;
+import com.alretia.tantan.iov.app.homepage.fragment.MineFragment;
+import com.alretia.tantan.iov.app.homepage.fragment.NewYiBiaoFragment;
+import com.alretia.tantan.iov.app.homepage.fragment.ServiceFragment;
+import com.alretia.tantan.iov.app.homepage.fragment.StarFragment;
+
+import org.junit.Test;
+
+/** Job 8: home and its tabs, reached from the no-car tip a new user sees. */
+public class HomeJobTest extends JobBase {
+    @Test
+    public void newUserSkipsAddingACarAndGoesThroughHomeTabs() throws Exception {
+        logIn("13800000081");
+        NewUserNoCarTipActivity tip = org.robolectric.Robolectric.buildActivity(NewUserNoCarTipActivity.class).setup().get();
+        click(tip, R.id.not_add_car);
+        HomeActivity home = next(HomeActivity.class);
+        ViewGroup tabs = home.findViewById(R.id.main_tab);
+        Class<?>[] pages = {NewYiBiaoFragment.class, MessageFragment.class, StarFragment.class, ServiceFragment.class, MineFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.getChildAt(i).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Fragment shown = null;
+            for (Fragment f : home.getFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    shown = f;
+                }
+            }
+            assertEquals(pages[i], shown == null ? null : shown.getClass());
+        }
+        assertTrue(home.findViewById(R.id.home_content).isShown());
+    }
+}
