@@ -1,0 +1,81 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.CarAddActivity;
+import com.alretia.tantan.iov.app.activity.CarAddSuccessActivity;
+import com.alretia.tantan.iov.app.activity.CarDeviceActivity;
+import com.alretia.tantan.iov.app.activity.CarDeviceChooseActivity;
+import com.alretia.tantan.iov.app.activity.CarDeviceEditActivity;
+import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.tantan.iov.app.car.cartype.ChooseCarBrandActivity;
+import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.tantan.iov.app.widget.FullListHorizontalButton;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 9 and 11: a new user adds a car (plate, brand, mileage) with its device; a device number the backend refuses. */
+public class AddCarJobTest extends JobBase {
+    /** From the no-car tip through the add-car form and brand list to the device choice; returns the choice screen. */
+    static CarDeviceChooseActivity carForm(String mobile) throws Exception {
+        logIn(mobile);
+        NewUserNoCarTipActivity tip = Robolectric.buildActivity(NewUserNoCarTipActivity.class).setup().get();
+        click(tip, R.id.add_car);
+        CarAddActivity form = next(CarAddActivity.class);
+        type(form, R.id.edit_car_plate_text, "A12345");
+        ((FullListHorizontalButton) form.findViewById(R.id.car_yi_biao_mile)).mEdit.setText("1200");
+        ((CheckBox) form.findViewById(R.id.agree)).setChecked(true);
+        click(form, R.id.car_type);
+        ChooseCarBrandActivity brands = next(ChooseCarBrandActivity.class);
+        ListView list = brands.findViewById(R.id.data_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        list.performItemClick(null, 1, 1); // "其他"
+        returnResult(brands, form);
+        assertTrue(form.findViewById(R.id.next_btn).isEnabled());
+        click(form, R.id.next_btn);
+        CarDeviceChooseActivity choose = next(CarDeviceChooseActivity.class);
+        click(choose, R.id.radio_2);
+        click(choose, R.id.next);
+        return choose;
+    }
+
+    @Test
+    public void newUserAddsACarWithItsDevice() throws Exception {
+        CarDeviceChooseActivity choose = carForm("13800000091");
+        CarDeviceEditActivity edit = next(CarDeviceEditActivity.class);
+        type(edit, R.id.car_device_id, "860000000000091");
+        type(edit, R.id.car_device_sn, "SN91");
+        click(edit, R.id.save);
+        await(edit::isFinishing);
+        returnResult(edit, choose);
+        CarDeviceActivity device = next(CarDeviceActivity.class);
+        ((CheckBox) device.findViewById(R.id.agree)).setChecked(true);
+        click(device, R.id.save);
+        started(CarAddSuccessActivity.class);
+        await(() -> AppHelper.getInstance().getCarListData().hasCar());
+        CarInfoEntity car = AppHelper.getInstance().getCarListData().getCurrentCar();
+        assertEquals("渝A12345", car.getLisence());
+        assertEquals("860000000000091", car.getDin());
+    }
+
+    @Test
+    public void aDeviceNumberTheBackendRefusesIsNotAdded() throws Exception {
+        carForm("13800000092");
+        CarDeviceEditActivity edit = next(CarDeviceEditActivity.class);
+        type(edit, R.id.car_device_id, "12-34");
+        type(edit, R.id.car_device_sn, "SN92");
+        click(edit, R.id.save);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(false, edit.isFinishing());
+        assertEquals(false, AppHelper.getInstance().getCarListData().hasCar());
+    }
+}
