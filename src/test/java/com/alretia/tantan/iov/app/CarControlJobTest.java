@@ -3,6 +3,7 @@ package com.alretia.tantan.iov.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
@@ -105,5 +106,36 @@ public class CarControlJobTest extends JobBase {
         controller.pause().resume();
         box.setChecked(false);
         await(() -> box.isChecked());
+    }
+
+    @Test
+    public void saveDurationChosenReachesTheDevice() throws Exception {
+        logInWithCar("13800000122", "渝A10122", "860000000000122");
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.alretia.tantan.iov.app.sys.navi.ActivityNav.user().startSaveDurationActivity(from, "2分钟(默认)", false, 2208);
+        com.alretia.tantan.iov.app.activity.SaveDurationActivity duration = next(com.alretia.tantan.iov.app.activity.SaveDurationActivity.class);
+        click(duration, R.id.button_3);
+        int[] saved = {0};
+        for (int i = 0; i < 50 && saved[0] != 180; i++) {
+            CarWebService.getInstance().yunYanSetting(true, 1, "860000000000122", java.util.Collections.singletonList("videotape"),
+                    new MyAppServerCallBack<com.alretia.tantan.iov.app.webserver.task.GetEyeSettingTask.ResJO>() {
+                        @Override
+                        public void onSucceed(com.alretia.tantan.iov.app.webserver.task.GetEyeSettingTask.ResJO jo) {
+                            saved[0] = jo.data == null || jo.data.getVideotape() == null ? 0 : jo.data.getVideotape();
+                        }
+
+                        @Override
+                        public void onError(int code, String msg) {
+                        }
+
+                        @Override
+                        public void onFailed(Throwable e) {
+                        }
+                    });
+            await(() -> true);
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(180, saved[0]);
     }
 }

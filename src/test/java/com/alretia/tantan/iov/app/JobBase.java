@@ -66,6 +66,14 @@ public abstract class JobBase {
         }
     }
 
+    /** ButterKnife ignores clicks until a runnable it posted runs; one left on a finished test's looper would block the next test's clicks. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** Starts the app from its launcher icon, with the permissions the manifest asks for granted or refused. */
     static ActivityController<? extends Activity> launch(boolean grant) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

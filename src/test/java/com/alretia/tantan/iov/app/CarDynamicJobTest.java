@@ -1,0 +1,31 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.dynamic.CarDynamicActivity;
+import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 13: the car's dynamics, with its diary and property cards. */
+public class CarDynamicJobTest extends JobBase {
+    @Test
+    public void carDynamicsShowTheCarAndItsCards() throws Exception {
+        CarControlJobTest.logInWithCar("13800000131", "渝A10131", "860000000000001");
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ActivityNav.car().startCarDynamicActivity(from, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId(), null);
+        CarDynamicActivity dynamic = next(CarDynamicActivity.class);
+        await(() -> "其他".equals(((TextView) dynamic.findViewById(R.id.car_type_name)).getText().toString()));
+        click(dynamic, R.id.diary);
+        assertEquals(android.view.View.VISIBLE, dynamic.findViewById(R.id.use_car_diary).getVisibility());
+        click(dynamic, R.id.property);
+        assertEquals(android.view.View.VISIBLE, dynamic.findViewById(R.id.car_info_card).getVisibility());
+        assertEquals(true, ((TextView) dynamic.findViewById(R.id.car_info_card).findViewById(R.id.car_plate_tv)).getText().toString().contains("A10131"));
+        assertEquals(android.view.View.GONE, dynamic.findViewById(R.id.use_car_diary).getVisibility());
+    }
+}
