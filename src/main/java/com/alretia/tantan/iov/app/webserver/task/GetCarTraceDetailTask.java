@@ -11,7 +11,7 @@ public class GetCarTraceDetailTask extends BaseTask {
      * isVideo picks TRACE_VIDEO over TRACE_DETAIL; both URLs expect the same CarTraceDetailEntity
      * result.
      */
-    public GetCarTraceDetailTask(boolean isVideo, boolean isNeedLoading, CarTraceDetailDto carTraceDetailDto, MyAppServerCallBack<CarTraceDetailEntity> myAppServerCallBack) {
+    public GetCarTraceDetailTask(boolean isNeedLoading, boolean isVideo, CarTraceDetailDto carTraceDetailDto, MyAppServerCallBack<CarTraceDetailEntity> myAppServerCallBack) {
         super(TaskType.POST, isVideo ? CarWebUrl.TRACE_VIDEO : CarWebUrl.TRACE_DETAIL, isNeedLoading, carTraceDetailDto, myAppServerCallBack, null);
     }
 
