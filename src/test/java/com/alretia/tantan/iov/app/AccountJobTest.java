@@ -47,6 +47,24 @@ public class AccountJobTest extends JobBase {
         return byPas;
     }
 
+    /** Registers a number with a password, then logs it in by password. */
+    static void registerThenLogIn(String mobile, String psw) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityNav.user().startRegister(login, null);
+        UserRegisterActivity register = next(UserRegisterActivity.class);
+        type(register, R.id.phone_edit, mobile);
+        click(register, R.id.get_verify_code_btn);
+        await(() -> Backend.lastCode(mobile) != null);
+        type(register, R.id.verify_code_edit, Backend.lastCode(mobile));
+        type(register, R.id.password_edit, psw);
+        ((android.widget.CheckBox) register.findViewById(R.id.agree_check)).setChecked(true);
+        click(register, R.id.register_btn);
+        await(() -> AppHelper.getInstance().existLoginUser());
+        AppHelper.getInstance().logout();
+        logInByPassword(mobile, psw);
+        assertTrue(AppHelper.getInstance().existLoginUser());
+    }
+
     @Test
     public void registerThenLogInByPassword() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

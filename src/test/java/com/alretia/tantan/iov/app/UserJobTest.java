@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +18,9 @@ import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.MessageControlActivity;
+import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.tantan.iov.app.activity.ProtectActivity;
+import com.alretia.tantan.iov.app.activity.ProtectTypeActivity;
 import com.alretia.tantan.iov.app.setting.SettingActivity;
 import com.alretia.tantan.iov.app.setting.gesture.GestureEditActivity;
 import com.alretia.tantan.iov.app.setting.gesture.GestureVerifyActivity;
@@ -28,6 +32,7 @@ import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 
@@ -88,6 +93,26 @@ public class UserJobTest extends JobBase {
         assertTrue(verify.isFinishing());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(protect);
         assertFalse(((CheckBox) protect.findViewById(R.id.open_gesture_btn)).isChecked());
+    }
+
+    @Test
+    public void fingerprintOpensTheProtectedAppAfterARestart() throws Exception {
+        AccountJobTest.registerThenLogIn("13800000014", "secret1");
+        Activity protect = Robolectric.buildActivity(ProtectActivity.class).setup().get();
+        ((CheckBox) protect.findViewById(R.id.check_btn)).setChecked(true);
+        Activity type = Robolectric.buildActivity(ProtectTypeActivity.class).setup().get();
+        ((CheckBox) type.findViewById(R.id.check_btn)).setChecked(true);
+        ShadowFingerprintManager finger = org.robolectric.shadow.api.Shadow.extract(type.getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+
+        ZoomApplication.isLoginByCodeOrPsw = false; // the app started again
+        Robolectric.buildActivity(NewUserNoCarTipActivity.class).setup();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        finger.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
     }
 
     @Test
