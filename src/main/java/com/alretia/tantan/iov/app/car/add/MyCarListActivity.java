@@ -343,6 +343,7 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 
     @OnClick(R.id.delete_car)
     void deleteCar() {
+        requestDeleteCar();
     }
 
     @OnClick(R.id.car_intelligent_server_layout)
