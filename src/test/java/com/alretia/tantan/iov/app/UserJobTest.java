@@ -28,6 +28,9 @@ import com.alretia.tantan.iov.app.setting.gesture.TranceProtectActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.user.CommonItemUserEditActivity;
 import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
+import com.alretia.tantan.iov.app.user.UpdatePswActivity;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +71,25 @@ public class UserJobTest extends JobBase {
         returnResult(edit, profile);
         assertEquals("驾驶达人小王", ((TextView) profile.findViewById(R.id.user_info_name)).getHint().toString());
         assertEquals("驾驶达人小王", AppHelper.getInstance().getUserData().getLoginUserData().getUserNickName());
+    }
+
+    @Test
+    public void passwordChangeNeedsTheSmsCodeThenLogsInWithTheNewOne() throws Exception {
+        AccountJobTest.registerThenLogIn("13800000015", "secret1");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting, R.id.change_psw);
+        UpdatePswActivity change = next(UpdatePswActivity.class);
+        type(change, R.id.update_password_confirm_new_pwd, "secret2");
+        click(change, R.id.update_password_submit);
+        assertFalse(change.isFinishing()); // no SMS code yet
+        click(change, R.id.get_verify_code_btn);
+        await(() -> Backend.lastCode("13800000015") != null);
+        type(change, R.id.verify_code_edit, Backend.lastCode("13800000015"));
+        click(change, R.id.update_password_submit);
+        await(change::isFinishing);
+        AppHelper.getInstance().logout();
+        AccountJobTest.logInByPassword("13800000015", "secret2");
+        assertTrue(AppHelper.getInstance().existLoginUser());
     }
 
     @Test
