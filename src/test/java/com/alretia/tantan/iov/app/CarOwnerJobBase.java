@@ -38,9 +38,11 @@ import java.util.function.Consumer;
 public abstract class CarOwnerJobBase {
     static final String DIN = "860000000000001";
     private static int sUser = 500;
+    static long sBackendStart;
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        sBackendStart = System.currentTimeMillis();
         System.setProperty("tantan.backend", "http://127.0.0.1:" + Backend.start(0, Paths.get("stubs/backend/data.json")) + "/");
     }
 
