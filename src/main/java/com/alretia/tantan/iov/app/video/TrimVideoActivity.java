@@ -17,7 +17,6 @@ import com.alretia.tantan.iov.app.BaseActivity;
 import com.alretia.tantan.iov.app.activity.ShareImgVideoActivity;
 import com.alretia.tantan.iov.app.event.CloseTrimVideoActivityEvent;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
-import com.alretia.tantan.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 import com.alretia.tantan.iov.app.ui.BlockDialog;
 import com.alretia.tantan.iov.app.util.TimeUtils;
@@ -78,7 +77,6 @@ public class TrimVideoActivity extends BaseActivity {
         bindHeaderView();
         setHeaderTitle("剪辑视频");
         mBlockDialog = new BlockDialog(mActivity);
-        EventBusManager.global().register(this);
 
         Intent intent = getIntent();
         mPath = IntentExtra.getContent(intent);
@@ -256,7 +254,7 @@ public class TrimVideoActivity extends BaseActivity {
     }
 
     /**
-     * 分享完成后关闭
+     * 分享完成后关闭 (BaseActivity registers every screen for events)
      */
     public void onEventMainThread(CloseTrimVideoActivityEvent event) {
         finish();
@@ -264,7 +262,6 @@ public class TrimVideoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBusManager.global().unregister(this);
         mVideoInfo.release();
         super.onDestroy();
     }
