@@ -1,0 +1,60 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.com.google.zxing.client.android.CaptureCodeActivity;
+import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
+import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 26: a page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QRCodeJobTest extends JobBase {
+    @Test
+    public void scannedCodeReachesThePage() throws Exception {
+        logIn("13800000026");
+        MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
+        click(money, R.id.header_right_title);
+        CommonWebViewActivity page = next(CommonWebViewActivity.class);
+        WebView web = WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class);
+        WebPageJobTest.call(web, "{\"type\":\"gozoom_scan_code\",\"params\":{},\"success\":\"cb1\",\"fail\":\"cb1f\"}");
+        CaptureCodeActivity scan = next(CaptureCodeActivity.class);
+
+        BitMatrix code = new QRCodeWriter().encode("TANTAN-QR-42", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = new File(scan.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Button album = WebPageJobTest.find(scan.getWindow().getDecorView(), Button.class);
+        album.performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(scan.isFinishing());
+        returnResult(scan, page);
+        await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("TANTAN-QR-42"));
+    }
+}
