@@ -1,12 +1,18 @@
 package com.alretia.tantan.iov.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.home.StarBaseActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
+import com.alretia.tantan.iov.app.util.shot.ShotImagActivity;
 import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
 import com.alretia.tantan.iov.app.util.city.ChooseCityActivity;
 import com.alretia.tantan.iov.app.util.city.ChooseThirdCityActivity;
@@ -14,8 +20,10 @@ import com.alretia.tantan.iov.app.util.city.entity.CityProvinceEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the profile's area chosen through the province and city lists, saved at the backend. */
+/** Job 27: the profile's area chosen through the province and city lists, saved at the backend; a screenshot saved and shared. */
 public class CityChoiceJobTest extends JobBase {
     /** Taps the first row of the list whose entity passes the check. */
     static CityProvinceEntity tapFirst(ListView list, java.util.function.Predicate<CityProvinceEntity> check) {
@@ -44,5 +52,19 @@ public class CityChoiceJobTest extends JobBase {
         returnResult(provinces, profile);
         assertEquals(true, ((TextView) profile.findViewById(R.id.user_info_area)).getHint().toString().endsWith("-" + city.name));
         assertEquals(city.district, AppHelper.getInstance().getUserData().getLoginUserData().getCityCode());
+    }
+
+    @Test
+    public void starScreenshotIsSavedAndShared() throws Exception {
+        logIn("13800000127");
+        ActivityNav.home().startStarBaseActivity(RuntimeEnvironment.getApplication());
+        StarBaseActivity star = next(StarBaseActivity.class);
+        click(star, R.id.shot);
+        ShotImagActivity shot = next(ShotImagActivity.class);
+        assertNotNull(((ImageView) shot.findViewById(R.id.shot_img)).getDrawable());
+        click(shot, R.id.save);
+        assertEquals("已保存到相册 ", toast());
+        click(shot, R.id.share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
