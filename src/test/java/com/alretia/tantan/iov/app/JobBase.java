@@ -54,6 +54,13 @@ public abstract class JobBase {
     /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
     @After
     public void newProcess() throws Exception {
+        // Requests still running (a screen's polling) would store their replies in the next test's singletons.
+        java.lang.reflect.Field client = com.cc680.http.BackendServerManager.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.cc680.http.BackendServerManager.getInstance())).dispatcher();
+        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(25);
+        }
         ZoomApplication.isAppOnForeground = false;
         ZoomApplication.isLoginByCodeOrPsw = false;
         for (String name : new String[]{"sys.AppHelper", "data.UserData", "data.CarListData", "data.CityData"}) {
