@@ -1,5 +1,7 @@
 package com.alretia.tantan.iov.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +11,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.com.google.zxing.client.android.CaptureCodeActivity;
 import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
+import com.alretia.tantan.iov.app.car.add.MyCarListActivity;
+import com.alretia.tantan.iov.app.qrcode.QRCodePageActivity;
+import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -20,12 +28,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 26: a page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page. */
+/** Job 26: a page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page; the car's code page. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeJobTest extends JobBase {
     @Test
@@ -56,5 +65,18 @@ public class QRCodeJobTest extends JobBase {
         assertTrue(scan.isFinishing());
         returnResult(scan, page);
         await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("TANTAN-QR-42"));
+    }
+
+    @Test
+    public void carWithDeviceShowsItsCodePage() throws Exception {
+        CarControlJobTest.logInWithCar("13800000126", "渝A10126", "860000000000126");
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), MyCarListActivity.class);
+        IntentExtra.setCarId(list, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId());
+        MyCarListActivity cars = Robolectric.buildActivity(MyCarListActivity.class, list).setup().get();
+        await(() -> cars.findViewById(R.id.car_device_bind_layout).isShown());
+        click(cars, R.id.car_device_bind_layout);
+        QRCodePageActivity code = next(QRCodePageActivity.class);
+        assertEquals("860000000000126", ((TextView) code.findViewById(R.id.car_device_id)).getText().toString());
+        assertNotNull(((ImageView) code.findViewById(R.id.qrcode_iv)).getDrawable());
     }
 }
