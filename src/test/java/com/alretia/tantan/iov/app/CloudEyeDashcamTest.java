@@ -1,0 +1,93 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioGroup;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.SaveDurationActivity;
+import com.alretia.tantan.iov.app.carvideo.carassist.CarWebSocketClient;
+import com.alretia.tantan.iov.app.carvideo.carassist.Config;
+import com.alretia.tantan.iov.app.carvideo.carassist.dvr.RemoteCameraConnectManager;
+import com.alretia.tantan.iov.app.carvideo.carassist.jd.JDCameraPreviewView;
+import com.alretia.tantan.iov.app.carvideo.carassist.jd.JDCarWebSocketClientCallback;
+import com.alretia.tantan.iov.app.sys.IntentExtra;
+
+import dashcam.Dashcam;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Cloud eye against the camera stand-in (stubs/dashcam, started in-process where Config points): a capture
+ * taken from the preview is synced and downloaded into the phone's capture folder, and a save
+ * duration chosen on its screen is the one the camera then reports.
+ */
+public class CloudEyeDashcamTest extends JobBase {
+    private static Dashcam sDashcam;
+
+    @BeforeClass
+    public static void startDashcam() throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        File dir = Files.createTempDirectory("dashcam").toFile();
+        Files.write(new File(dir, "20240101080000.mp4").toPath(), new byte[4096]);
+        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 12121, "860000000000001", "dvr", "dvr");
+    }
+
+    @AfterClass
+    public static void stopDashcam() throws Exception {
+        sDashcam.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void captureIsDownloadedAndSettingIsReported() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final JDCameraPreviewView preview = new JDCameraPreviewView(host);
+        waitFor(() -> RemoteCameraConnectManager.getCurrentServerInfo() != null);
+
+        preview.getCameraView().takePicClick();
+        final File captures = new File(Config.CARDVR_CAPTURE_PATH);
+        waitFor(() -> {
+            String[] names = captures.list((d, n) -> n.startsWith("F") && n.endsWith(".jpg"));
+            return names != null && names.length == 1;
+        });
+
+        final AtomicInteger reported = new AtomicInteger();
+        JDCarWebSocketClientCallback callback = new JDCarWebSocketClientCallback() {
+            @Override
+            public void onDvrSaveTime(int saveTime) {
+                reported.set(saveTime);
+            }
+        };
+        CarWebSocketClient.instance().registerCallback(callback);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDurationActivity.class);
+        IntentExtra.setContent(intent, "2分钟(默认)");
+        IntentExtra.setContent(intent, true);
+        SaveDurationActivity screen = Robolectric.buildActivity(SaveDurationActivity.class, intent).setup().get();
+        ((RadioGroup) screen.findViewById(R.id.radio_group)).check(R.id.button_3);
+        waitFor(() -> reported.get() != 0);
+        assertEquals(180, reported.get());
+    }
+}
