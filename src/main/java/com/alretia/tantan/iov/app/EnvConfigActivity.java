@@ -29,32 +29,32 @@ public class EnvConfigActivity extends BaseActivity {
         setLeftTitle();
     }
 
-    @OnClick(R.id.idDev)
+    @OnClick(R.id.config_dev)
     public void devClick() {
         complete(EnvConfig.DEV);
     }
 
-    @OnClick(R.id.idTestIP)
+    @OnClick(R.id.config_test_ip)
     public void testIPClick() {
         complete(EnvConfig.TEST_D_IP);
     }
 
-    @OnClick(R.id.idTestDomain)
+    @OnClick(R.id.config_test_domain)
     public void testDomainClick() {
         complete(EnvConfig.TEST_D_DOMAIN);
     }
 
-    @OnClick(R.id.idPreIP)
+    @OnClick(R.id.config_pre_ip)
     public void preIPClick() {
         complete(EnvConfig.PRE_RELEASE);
     }
 
-    @OnClick(R.id.idPreDomain)
+    @OnClick(R.id.config_pre_domain)
     public void preDomainClick() {
         complete(EnvConfig.PRE_RELEASE_DOMAIN);
     }
 
-    @OnClick(R.id.idRelease)
+    @OnClick(R.id.config_release)
     public void releaseClick() {
         complete(EnvConfig.RELEASE);
     }
