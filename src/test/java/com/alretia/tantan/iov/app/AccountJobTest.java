@@ -60,6 +60,7 @@ public class AccountJobTest extends JobBase {
         ((android.widget.CheckBox) register.findViewById(R.id.agree_check)).setChecked(true);
         click(register, R.id.register_btn);
         await(() -> AppHelper.getInstance().existLoginUser());
+        settle();
         AppHelper.getInstance().logout();
         logInByPassword(mobile, psw);
         assertTrue(AppHelper.getInstance().existLoginUser());
@@ -81,6 +82,7 @@ public class AccountJobTest extends JobBase {
         type(register, R.id.password_edit, "secret1");
         click(register, R.id.register_btn);
         await(() -> AppHelper.getInstance().existLoginUser());
+        settle();
         AppHelper.getInstance().logout();
 
         LoginByPasActivity refused = logInByPassword("13800000001", "wrong12");
@@ -144,6 +146,7 @@ public class AccountJobTest extends JobBase {
         type(setPsw, R.id.psw_again, "newpass1");
         click(setPsw, R.id.update_psw);
         started(SettingPswSuccessActivity.class);
+        settle();
         AppHelper.getInstance().logout();
         logInByPassword("13800000003", "newpass1");
         assertTrue(AppHelper.getInstance().existLoginUser());

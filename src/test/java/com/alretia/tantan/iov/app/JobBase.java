@@ -51,16 +51,23 @@ public abstract class JobBase {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
-    /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
-    @After
-    public void newProcess() throws Exception {
-        // Requests still running (a screen's polling) would store their replies in the next test's singletons.
+    /** Waits until no request to the backend is running and the main looper has run their replies. */
+    static void settle() throws Exception {
         java.lang.reflect.Field client = com.cc680.http.BackendServerManager.class.getDeclaredField("mClient");
         client.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.cc680.http.BackendServerManager.getInstance())).dispatcher();
         for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
+    @After
+    public void newProcess() throws Exception {
+        // Requests still running (a screen's polling) would store their replies in the next test's singletons.
+        settle();
         ZoomApplication.isAppOnForeground = false;
         ZoomApplication.isLoginByCodeOrPsw = false;
         for (String name : new String[]{"sys.AppHelper", "data.UserData", "data.CarListData", "data.CityData"}) {

@@ -87,6 +87,7 @@ public class UserJobTest extends JobBase {
         type(change, R.id.verify_code_edit, Backend.lastCode("13800000015"));
         click(change, R.id.update_password_submit);
         await(change::isFinishing);
+        settle();
         AppHelper.getInstance().logout();
         AccountJobTest.logInByPassword("13800000015", "secret2");
         assertTrue(AppHelper.getInstance().existLoginUser());
