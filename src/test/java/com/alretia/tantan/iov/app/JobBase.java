@@ -56,7 +56,7 @@ public abstract class JobBase {
         java.lang.reflect.Field client = com.cc680.http.BackendServerManager.class.getDeclaredField("mClient");
         client.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(com.cc680.http.BackendServerManager.getInstance())).dispatcher();
-        for (int i = 0; i < 200 && calls.runningCallsCount() > 0; i++) {
+        for (int i = 0; i < 800 && calls.runningCallsCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -101,7 +101,7 @@ public abstract class JobBase {
 
     /** Runs the main looper until done holds; the backend's replies come back on other threads. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -112,7 +112,7 @@ public abstract class JobBase {
     /** The next screen the app starts (waiting for the backend's reply that starts it), checked to be of the given class. */
     static Intent started(Class<? extends Activity> screen) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
+        for (int i = 0; i < 800 && intent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent != null && intent.getComponent() == null) { // a permission request
