@@ -41,7 +41,7 @@ final class Trips {
             String din = req.need("din");
             long time = req.lng("time", 0);
             for (Trip trip : Backend.state.trips) {
-                if (!trip.deleted && din.equals(trip.din) && trip.start == time) {
+                if (!trip.deleted && din.equals(trip.din) && trip.start <= time && time <= trip.end) {
                     ownerCheck(user, din);
                     trip.deleted = true;
                     return new JsonObject();
