@@ -92,6 +92,9 @@ public final class CameraUpdateFactory {
 
             @Override
             CameraPosition apply(CameraPosition c, int w, int h, float d) {
+                if (bounds.southwest == null) {
+                    return c;
+                }
                 int areaW = width < 0 ? w : width;
                 int areaH = height < 0 ? h : height;
                 double[] sw = Projection.toWorld(bounds.southwest, 0, d);

@@ -10,9 +10,6 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-
-
-
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
@@ -29,9 +26,10 @@ public final class LatLngBounds {
             return this;
         }
 
+        /** With no point included the bounds are empty (null corners): a camera update to them keeps the camera. */
         public LatLngBounds build() {
             if (south > north) {
-                throw new IllegalStateException("no included points");
+                return new LatLngBounds(null, null);
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.tantan.iov.app.dynamic.CarDynamicActivity;
+import com.alretia.tantan.iov.app.home.MainActivity;
 import com.alretia.tantan.iov.app.homepage.HomeActivity;
 import com.alretia.tantan.iov.app.homepage.fragment.MessageFragment;
 import com.alretia.tantan.iov.app.homepage.fragment.MineFragment;
@@ -17,7 +20,7 @@ import com.alretia.tantan.iov.app.homepage.fragment.StarFragment;
 
 import org.junit.Test;
 
-/** Job 8: home and its tabs, reached from the no-car tip a new user sees. */
+/** Job 8: home and its tabs, reached from the no-car tip a new user sees; the card home of a user with a car. */
 public class HomeJobTest extends JobBase {
     @Test
     public void newUserSkipsAddingACarAndGoesThroughHomeTabs() throws Exception {
@@ -39,5 +42,16 @@ public class HomeJobTest extends JobBase {
             assertEquals(pages[i], shown == null ? null : shown.getClass());
         }
         assertTrue(home.findViewById(R.id.home_content).isShown());
+    }
+
+    @Test
+    public void cardHomeShowsTheChosenCarAndOpensItsDynamics() throws Exception {
+        CarControlJobTest.logInWithCar("13800000082", "渝A10082", "860000000000082");
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals("渝A10082", ((TextView) main.findViewById(R.id.home_main_car)).getText().toString());
+        assertEquals("已熄火", ((TextView) main.findViewById(R.id.acc_des)).getText().toString());
+        click(main, R.id.car_status_layout);
+        started(CarDynamicActivity.class);
     }
 }
