@@ -444,9 +444,13 @@ final class Trips {
         o.addProperty("carId", Cars.s(car, "carId"));
         o.addProperty("license", Cars.s(car, "lisence"));
         o.addProperty("gpsStronger", last == null ? 0 : 4);
+        // The last trip's points; the params the app sends back (those of the last reply) ask only for the newer ones.
+        JsonObject sent = req.obj("params");
+        long after = last != null && sent != null && sent.has("startTime") && sent.has("endTime")
+                && sent.get("startTime").getAsLong() == last.start ? sent.get("endTime").getAsLong() : 0;
         JsonArray gps = new JsonArray();
-        for (Trip t : todays) {
-            for (JsonObject p : points(t)) {
+        for (JsonObject p : last == null ? new ArrayList<JsonObject>() : points(last)) {
+            if (p.get("sysTime").getAsLong() > after) {
                 gps.add(p);
             }
         }
@@ -455,10 +459,26 @@ final class Trips {
             List<JsonObject> pts = points(last);
             JsonObject p = pts.isEmpty() ? null : pts.get(pts.size() - 1);
             JsonObject s = show(user, last);
-            o.addProperty("carSpeed", p == null || !driving ? "0" : f1(p.get("carSpeed").getAsDouble()));
-            o.addProperty("gpsTime", p == null ? "" : String.valueOf(p.get("sysTime").getAsLong()));
+            String speed = p == null || !driving ? "0" : f1(p.get("carSpeed").getAsDouble());
+            long gpsTime = p == null ? 0 : p.get("sysTime").getAsLong();
+            o.addProperty("carSpeed", speed);
+            o.addProperty("gpsTime", p == null ? "" : String.valueOf(gpsTime));
             o.add("distance", s.get("distance"));
             o.add("durationTotal", s.get("durationTotal"));
+            // The trip going on (or the last one) for the home map, the dashboard and this screen's map panel;
+            // durationTotal300 is the minutes in the present state: driving since the start, or stopped since the end.
+            for (String v : new String[]{"300", "200"}) {
+                o.addProperty("carSpeed" + v, speed);
+                o.addProperty("gpsTime" + v, gpsTime);
+                o.add("distance" + v, s.get("distance"));
+                o.add("averageSpeed" + v, s.get("speedAverage"));
+            }
+            o.add("durationTotal200", s.get("durationTotal"));
+            o.addProperty("durationTotal300", driving ? s.get("durationTotal").getAsString()
+                    : String.valueOf((now - Math.min(last.end, now)) / 60000));
+            o.addProperty("oil300", f1(km(last) > 0 ? OIL_PER_100KM : 0));
+            o.addProperty("fatigueFlag", driving && minutes(last) >= 240 ? 1 : 0);
+            o.addProperty("batteryVoltage", driving ? 14.1f : 12.6f);
             o.addProperty("traceId", Cars.s(car, "carId") + ":" + last.start);
             o.addProperty("fireStartTime", last.start);
             o.addProperty("fireEndTime", Math.min(last.end, now));
@@ -470,7 +490,33 @@ final class Trips {
                 "todayFee", (float) (sumKm(todays) * OIL_PER_100KM / 100 * OIL_PRICE),
                 "yesDistance", (float) sumKm(yesterdays), "yesDuration", (float) sumMin(yesterdays),
                 "yesFee", (float) (sumKm(yesterdays) * OIL_PER_100KM / 100 * OIL_PRICE)));
+        // CarJournal: yesterday's driving, and where and since when the car stands (isUseCar: -2 no device,
+        // -1 not driven yesterday, 0 stopped, 1 driving).
+        double yesKm = sumKm(yesterdays);
+        JsonArray yesTraces = new JsonArray();
+        for (Trip t : yesterdays) {
+            yesTraces.add(Backend.obj("highSpeed", maxSpeed(t) > 80 ? 1 : 0, "traceDistance", (float) km(t), "startTime", t.start));
+        }
+        int use = !Cars.has(car, "din") ? -2 : driving ? 1 : yesterdays.isEmpty() ? -1 : 0;
+        List<JsonObject> lastPts = last == null ? new ArrayList<JsonObject>() : points(last);
+        JsonObject at = lastPts.isEmpty() ? null : lastPts.get(lastPts.size() - 1);
+        String stop = last == null || driving ? "" : new SimpleDateFormat("HH:mm").format(new Date(Math.min(last.end, now)));
+        o.add("carJournal", Backend.obj("isUseCar", use, "gasNo", Cars.i(car, "gasNo"),
+                "isUseCarDes", use == -2 ? "未绑定设备" : use == 1 ? "行驶中" : last == null ? "暂无行程"
+                        : "已熄火" + (now - Math.min(last.end, now)) / 60000 + "分钟",
+                "address", last == null || driving ? null : last.endAddr, "stopTime", stop,
+                "latitude", at == null ? 0 : at.get("latitude").getAsDouble(),
+                "longitude", at == null ? null : at.get("longitude").getAsString(),
+                "yesDistance", (float) yesKm, "yesDuration", (float) sumMin(yesterdays),
+                "yesFee", (float) (yesKm * OIL_PER_100KM / 100 * OIL_PRICE), "yesOil", yesKm * OIL_PER_100KM / 100,
+                "yesTraceList", yesTraces));
         JsonElement remind = user.settings.get("remind:" + Cars.s(car, "carId"));
+        long yearDue = remind == null ? 0 : remind.getAsJsonObject().get("remindYearDate").getAsLong();
+        long yearDays = (yearDue - now) / DAY;
+        // CarCheck from the year-check date set in the reminders (checkFlag 0 none, 1 due within 30 days, 2 past, 3 later).
+        o.add("carCheck", Backend.obj("checkButton", 1, "checkFlag", yearDue <= 0 ? 0 : yearDue < now ? 2 : yearDays <= 30 ? 1 : 3,
+                "days", Math.abs(yearDays), "checkDay", yearDue <= 0 ? null : date(yearDue).toString(),
+                "tip", yearDue <= 0 ? "设置年检日期后提醒" : days(yearDue, "年检")));
         if (remind != null) {
             JsonObject r = remind.getAsJsonObject();
             long total = Cars.i(car, "firstMile") + Math.round(sumKm(all));
@@ -482,9 +528,16 @@ final class Trips {
             o.addProperty("remindSafeVal", r.get("remindSafeDate").getAsLong());
             o.addProperty("yearRemind", days(r.get("remindYearDate").getAsLong(), "年检"));
             o.addProperty("safeRemind", days(r.get("remindSafeDate").getAsLong(), "保险"));
+            o.addProperty("yearRemindRatio", yearRatio(r.get("remindYearDate").getAsLong()));
+            o.addProperty("safeRemindRatio", yearRatio(r.get("remindSafeDate").getAsLong()));
         }
         o.addProperty("shareCountDown", user.settings.containsKey("dynamicShare") ? 1 : 0);
         return o;
+    }
+
+    /** How much of the year before a due date has passed (1 when due). */
+    private static float yearRatio(long at) {
+        return at <= 0 ? 0f : Math.max(0f, Math.min(1f, 1f - (float) (at - System.currentTimeMillis()) / (365 * DAY)));
     }
 
     private static String days(long at, String what) {

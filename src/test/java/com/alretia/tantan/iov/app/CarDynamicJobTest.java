@@ -1,6 +1,7 @@
 package com.alretia.tantan.iov.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 13: the car's dynamics, with its diary and property cards. */
+/** Job 13: the car's dynamics, with the figures of its trip going on and of today, its diary and property cards. */
 public class CarDynamicJobTest extends JobBase {
     @Test
     public void carDynamicsShowTheCarAndItsCards() throws Exception {
@@ -21,7 +22,13 @@ public class CarDynamicJobTest extends JobBase {
         ActivityNav.car().startCarDynamicActivity(from, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId(), null);
         CarDynamicActivity dynamic = next(CarDynamicActivity.class);
         await(() -> "其他".equals(((TextView) dynamic.findViewById(R.id.car_type_name)).getText().toString()));
+        // the data file's trip that began 8 minutes before the backend started goes on: its distance is part of today's
+        android.view.View panel = dynamic.findViewById(R.id.function_layout);
+        await(() -> "行驶中".equals(((TextView) panel.findViewById(R.id.acc)).getText().toString()));
+        double trip = Double.parseDouble(((TextView) panel.findViewById(R.id.distance)).getText().toString());
+        assertTrue(trip > 0 && trip <= Double.parseDouble(((TextView) dynamic.findViewById(R.id.distance)).getText().toString()));
         click(dynamic, R.id.diary);
+        assertTrue(Double.parseDouble(((TextView) dynamic.findViewById(R.id.yes_distance)).getText().toString()) > 0);
         assertEquals(android.view.View.VISIBLE, dynamic.findViewById(R.id.use_car_diary).getVisibility());
         click(dynamic, R.id.property);
         assertEquals(android.view.View.VISIBLE, dynamic.findViewById(R.id.car_info_card).getVisibility());

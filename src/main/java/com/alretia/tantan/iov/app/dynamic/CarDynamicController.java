@@ -26,6 +26,8 @@ import com.alretia.tantan.iov.app.util.ImageUtils;
 import com.alretia.tantan.iov.app.util.SharedPreferencesUtils;
 import com.alretia.tantan.iov.app.util.TimeUtils;
 import com.alretia.tantan.iov.app.util.ToastUtils;
+import com.alretia.tantan.iov.app.webserver.CarWebService;
+import com.alretia.tantan.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.tantan.iov.app.webserver.result.cardynamic.CarDynamicDto;
 import com.alretia.tantan.iov.app.webserver.result.cardynamic.CarDynamicEntity;
 import com.alretia.tantan.iov.app.webserver.result.cartrace.GpsLatLng;
@@ -79,7 +81,7 @@ public class CarDynamicController {
     private boolean isFirstFrameMap = true;
 
     /**
-     * Retry delay in ms after a failed request.
+     * Delay in ms before the next request, after a reply or a failed request.
      */
     private long timeInterval = 6000;
     private int mCarAcc = 0;
@@ -257,6 +259,64 @@ public class CarDynamicController {
     }
 
     private void getCarDynamic() {
+        // The params of the last reply go back with each request, so the backend sends only the
+        // trip's points that are new since then.
+        CarWebService.getInstance().getCarDynamic(true, mCid, mCarDynamicDto, new MyAppServerCallBack<CarDynamicEntity>() {
+            @Override
+            public void onSucceed(CarDynamicEntity result) {
+                mLastRequestSuccessTime = System.currentTimeMillis();
+                if (result != null) {
+                    mResult = result;
+                    mCarDynamicDto = result.getParams();
+                    mCarAcc = result.getAcc();
+                    // Another trace id is another trip: its line starts afresh.
+                    if (!mTraceId.equals(result.getTraceId())) {
+                        isNewTrace = true;
+                        mLinePoints.clear();
+                    }
+                    mTraceId = result.getTraceId() == null ? "" : result.getTraceId();
+
+                    mGpsLst.clear();
+                    if (result.getGpsInfos() != null) {
+                        mGpsLst.addAll(result.getGpsInfos());
+                    }
+                    handleTracePoints(mGpsLst);
+                    if (!mGpsLst.isEmpty()) {
+                        isNewTrace = false;
+                    }
+                    // The first location is in; later frame callbacks may reframe the map.
+                    if (isValidLatLng(mCarGeoPoint)) {
+                        isNeedGetAgain = false;
+                    }
+
+                    mFunctionView.displayCarInfo(result);
+                    if (mCallBack != null) {
+                        mCallBack.setCarInfo(result);
+                    }
+                }
+                // Polling goes on until the screen stops it.
+                if (!mIsDataStopped) {
+                    mHandler.postDelayed(mCarDynamicRunnable, timeInterval);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                // While polling, a failure is told only when no reply has come for OUT_TIME_INTERVAL.
+                if (System.currentTimeMillis() - mLastRequestSuccessTime > OUT_TIME_INTERVAL) {
+                    ToastUtils.show(mActivity, errorMsg);
+                }
+                requestFail();
+            }
+
+            @Override
+            public void onFailed(Throwable ex) {
+                if (System.currentTimeMillis() - mLastRequestSuccessTime > OUT_TIME_INTERVAL) {
+                    ToastUtils.showError(mActivity);
+                }
+                requestFail();
+            }
+        });
     }
 
     private Runnable mCarDynamicRunnable = new Runnable() {
