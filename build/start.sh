@@ -8,4 +8,4 @@ trap 'kill $BACKEND $DASHCAM 2>/dev/null' EXIT
 for i in $(seq 120); do
   (: </dev/tcp/127.0.0.1/18080 && : </dev/tcp/127.0.0.1/8128) 2>/dev/null && break; sleep 1
 done
-mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Ddashcam.http.port=8128 -Ddashcam.ws.port=8129

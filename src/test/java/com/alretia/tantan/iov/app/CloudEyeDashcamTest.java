@@ -44,7 +44,7 @@ public class CloudEyeDashcamTest extends JobBase {
         System.setProperty("java.awt.headless", "true");
         File dir = Files.createTempDirectory("dashcam").toFile();
         Files.write(new File(dir, "20240101080000.mp4").toPath(), new byte[4096]);
-        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 12121, "860000000000001", "dvr", "dvr");
+        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 0, "860000000000001", "dvr", "dvr");
     }
 
     @AfterClass
