@@ -1,0 +1,109 @@
+package com.alretia.tantan.iov.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.CloudEyeAllActivity;
+import com.alretia.tantan.iov.app.carvideo.carassist.Config;
+import com.alretia.tantan.iov.app.carvideo.carassist.browser.VideoActivity;
+import com.alretia.tantan.iov.app.sys.IntentExtra;
+
+import dashcam.Dashcam;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Job 21 through the cloud-eye screens, against the camera stand-in (stubs/dashcam) where Config points, for a
+ * car whose device is the camera's IMEI: the camera's recordings are listed, one is downloaded into the phone's
+ * folder, found in the local files and played.
+ */
+public class CloudEyeFilesJobTest extends CarOwnerJobBase {
+    private static final String CLIP = "20240101080000.mp4";
+    private static Dashcam sDashcam;
+
+    @BeforeClass
+    public static void startDashcam() throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        File dir = Files.createTempDirectory("dashcam").toFile();
+        Files.write(new File(dir, CLIP).toPath(), new byte[4096]);
+        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 0, DIN, "dvr", "dvr");
+    }
+
+    @AfterClass
+    public static void stopDashcam() throws Exception {
+        sDashcam.stop();
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(i).findViewById(R.id.item);
+    }
+
+    /** A button of the list's screen (the rows hold views of the same ids). */
+    private static View beside(View list, int id) {
+        android.view.ViewGroup screen = (android.view.ViewGroup) list.getParent();
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i).getId() == id) {
+                return screen.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no button " + id);
+    }
+
+    private static void click(View view) throws InterruptedException {
+        await(() -> true);
+        view.performClick();
+        await(() -> true);
+    }
+
+    @Test
+    public void recordingIsListedDownloadedAndPlayed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudEyeAllActivity.class);
+        IntentExtra.setType(intent, CloudEyeAllActivity.TAB_1);
+        CloudEyeAllActivity eye = Robolectric.buildActivity(CloudEyeAllActivity.class, intent).setup().get();
+        await(eye::isWifiConnect); // the camera on the phone's Wi-Fi is the car's device
+
+        click(eye.findViewById(R.id.tf));
+        RecyclerView remote = eye.findViewById(R.id.loop_video_list);
+        await(() -> remote.getAdapter() != null && remote.getAdapter().getItemCount() == 1);
+        click(beside(remote, R.id.choose));
+        click(row(remote, 0));
+        click(beside(remote, R.id.download));
+        File saved = new File(Config.CARDVR_DOWNLOAD, CLIP);
+        await(() -> saved.length() == 4096);
+
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.show_drawable_txt) != null);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        click(tip.findViewById(R.id.show_drawable_txt)); // to the local files
+        RecyclerView local = eye.findViewById(R.id.video_list);
+        await(() -> local.getAdapter().getItemCount() == 1);
+        click(row(local, 0));
+
+        Intent play = started(eye, VideoActivity.class);
+        // the phone's decoder: what Android's MediaPlayer reports for the file
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getData().toString()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        await(() -> "00:08".equals(((TextView) player.findViewById(R.id.video_duration)).getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("00:03", ((TextView) player.findViewById(R.id.video_time)).getText().toString());
+    }
+}
