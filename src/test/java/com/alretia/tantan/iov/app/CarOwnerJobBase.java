@@ -68,6 +68,14 @@ public abstract class CarOwnerJobBase {
         assertNotNull(AppHelper.getInstance().getCarListData().getCar(AppHelper.getInstance().getUserId()));
     }
 
+    /** ButterKnife ignores clicks until a runnable it posted runs; one left on a finished test's looper would block the next test's clicks. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
     @After
     public void newProcess() throws Exception {
