@@ -101,7 +101,7 @@ final class Account {
         state.users.put(user.id, user);
         state.mobiles.put(mobile, user.id);
         Wallet.welcome(user);
-        Messages.add(user, 1, 0, "欢迎使用", "账号已注册，绑定您的车辆即可查看行程与车况", null);
+        Messages.add(user, Messages.SYSTEM, 0, "欢迎使用", "账号已注册，绑定您的车辆即可查看行程与车况", null);
         return user;
     }
 

@@ -34,7 +34,7 @@ final class Cars {
             User user = req.user();
             JsonObject c = mine(user, req.need("carId"));
             protectedCheck(c, 639, "盗抢保障服务正在激活中，无法解绑设备");
-            Messages.add(user, 2, 0, "设备已解绑", s(c, "lisence") + " 已解绑设备 " + s(c, "din"), null);
+            Messages.add(user, Messages.SERVICE, 0, "设备已解绑", s(c, "lisence") + " 已解绑设备 " + s(c, "din"), null);
             unbind(c);
             return list(user);
         });
@@ -99,7 +99,7 @@ final class Cars {
             }
             c.addProperty("prtSet", open);
             c.addProperty("prtSetTime", System.currentTimeMillis());
-            Messages.add(user, 2, 1, open == 1 ? "超强防盗已开启" : "超强防盗已关闭", s(c, "lisence"), null);
+            Messages.add(user, Messages.SERVICE, 1, open == 1 ? "超强防盗已开启" : "超强防盗已关闭", s(c, "lisence"), null);
             return new JsonObject();
         });
         r.put(car + "carModelInfo", Cars::models);
@@ -195,7 +195,7 @@ final class Cars {
         c.addProperty("bindTime", System.currentTimeMillis());
         c.addProperty("unbindInterval", 0);
         user.settings.put("loseWarning:" + s(c, "carId"), Backend.obj("v", req.integer("loseWarning", 1)).get("v"));
-        Messages.add(user, 2, 0, "设备已绑定", s(c, "lisence") + " 已绑定设备 " + din, null);
+        Messages.add(user, Messages.SERVICE, 0, "设备已绑定", s(c, "lisence") + " 已绑定设备 " + din, null);
     }
 
     private static void unbind(JsonObject c) {

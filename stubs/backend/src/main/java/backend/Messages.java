@@ -1,4 +1,4 @@
-// Backend stand-in: the message routes (message index, list, view, delete, unread mark, switches); messages are made by what happens in the backend.
+// Backend stand-in: the message routes (message index, list, view, delete, unread mark, switches); messages are made by what happens in the backend (car starts and trip ends from the devices' trips).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,8 +15,10 @@ import backend.Backend.Req;
 import backend.State.User;
 
 final class Messages {
-    /** Message types (MessageIndex.msgType / MessageSwitch.msgType) and their names. */
-    static final String[] TYPES = {"", "系统消息", "车辆消息", "行程消息", "钱包消息", "星石消息"};
+    /** Message types (MessageIndex.msgType / MessageSwitch.msgType, 0: do not disturb) and their names, as the app's message screens have them. */
+    static final String[] TYPES = {"免打扰", "系统消息", "驭路运营小组", "汽车启动消息", "行程报告", "每日行程统计报告", "收获星石",
+            "车辆疑似碰撞提醒", "活动提醒", "告警消息", "服务通知"};
+    static final int SYSTEM = 1, CAR_START = 3, TRIP = 4, STAR = 6, SERVICE = 10;
     private static final int PAGE = 20;
 
     private Messages() {
@@ -37,6 +39,7 @@ final class Messages {
         });
         r.put("zoom-app-msg/message/messageUnread", req -> {
             User user = req.user();
+            fromTrips(user);
             int unread = 0;
             for (JsonObject m : user.messages) {
                 if (!m.has("_read") && on(user, m.get("msgType").getAsInt())) {
@@ -48,7 +51,7 @@ final class Messages {
         r.put("yolo-star-app-msg/message/queryMessageSwitch", req -> {
             User user = req.user();
             JsonArray list = new JsonArray();
-            for (int t = 1; t < TYPES.length; t++) {
+            for (int t = 0; t < TYPES.length; t++) {
                 list.add(Backend.obj("msgType", t, "msgSwitchName", TYPES[t],
                         "msgSwitchContent", "接收" + TYPES[t], "switchStatic", on(user, t) ? 1 : 0));
             }
@@ -57,7 +60,7 @@ final class Messages {
         r.put("yolo-star-app-msg/message/setMessageSwitch", req -> {
             User user = req.user();
             int type = req.integer("msgType", 0);
-            if (type < 1 || type >= TYPES.length) {
+            if (type < 0 || type >= TYPES.length) {
                 throw new ApiError(Backend.E_INPUT, "消息类型不存在");
             }
             user.msgSwitch.put(type, req.integer("msgSwitch", 1) == 0 ? 0 : 1);
@@ -66,21 +69,53 @@ final class Messages {
     }
 
     static boolean on(User user, int type) {
-        return user.msgSwitch.getOrDefault(type, 1) == 1;
+        return user.msgSwitch.getOrDefault(type, type == 0 ? 0 : 1) == 1;
     }
 
     /** Adds a message (MessageListEntity) for the user; the newest comes first. */
     static JsonObject add(User user, int type, int subType, String title, String content, String jumpUrl) {
-        long now = System.currentTimeMillis();
+        return add(user, System.currentTimeMillis(), type, subType, title, content, jumpUrl);
+    }
+
+    /** Adds a message of the given time, in time order (newest first). */
+    static JsonObject add(User user, long time, int type, int subType, String title, String content, String jumpUrl) {
         JsonObject msg = new JsonObject();
         msg.addProperty("msgId", Backend.state.nextId("m"));
-        msg.addProperty("msgTime", now);
+        msg.addProperty("msgTime", time);
         msg.addProperty("msgType", type);
         msg.addProperty("subMsgType", subType);
         msg.add("msgContent", Backend.obj("title", title, "subTitle", TYPES[type], "content", content,
-                "jumpUrl", jumpUrl, "startTime", now));
-        user.messages.add(0, msg);
+                "jumpUrl", jumpUrl, "startTime", time));
+        int at = 0;
+        while (at < user.messages.size() && user.messages.get(at).get("msgTime").getAsLong() > time) {
+            at++;
+        }
+        user.messages.add(at, msg);
         return msg;
+    }
+
+    /**
+     * The car-start message (at the trip's first point, WGS-84) and, once it has ended, the trip
+     * report of each trip the user's devices have made, each made once (a deleted one stays deleted).
+     */
+    static void fromTrips(User user) {
+        long now = System.currentTimeMillis();
+        for (JsonObject car : Backend.state.carsOf(user)) {
+            for (State.Trip t : Trips.tripsOf(car, 0, now)) {
+                List<JsonObject> pts = Trips.points(t);
+                if (!pts.isEmpty() && user.madeMessages.add("start:" + t.din + ":" + t.start)) {
+                    JsonObject c = add(user, t.start, CAR_START, 0, "车辆已启动", t.startAddr, null).getAsJsonObject("msgContent");
+                    c.add("latitude", pts.get(0).get("latitude"));
+                    c.add("longitude", pts.get(0).get("longitude"));
+                }
+                if (t.end <= now && user.madeMessages.add("end:" + t.din + ":" + t.start)) {
+                    JsonObject c = add(user, t.end, TRIP, 0, "行程结束", t.startAddr + " - " + t.endAddr, null).getAsJsonObject("msgContent");
+                    c.addProperty("startTime", t.start);
+                    c.addProperty("endTime", t.end);
+                    c.addProperty("distance", Trips.f1(Trips.km(t)));
+                }
+            }
+        }
     }
 
     private static JsonObject find(User user, String id) throws ApiError {
@@ -101,6 +136,7 @@ final class Messages {
     /** One MessageIndex per type: its newest message and the number unread. */
     private static JsonElement index(Req req) throws ApiError {
         User user = req.user();
+        fromTrips(user);
         JsonArray list = new JsonArray();
         for (int t = 1; t < TYPES.length; t++) {
             JsonObject newest = null;
@@ -123,6 +159,7 @@ final class Messages {
     /** Messages of one type (0: all) in a time range, a page at a time below pageTime. */
     private static JsonElement list(Req req) throws ApiError {
         User user = req.user();
+        fromTrips(user);
         int type = req.integer("msgType", 0);
         long start = req.lng("startTime", 0);
         long end = req.lng("endTime", Long.MAX_VALUE);

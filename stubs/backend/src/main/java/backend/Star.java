@@ -36,7 +36,7 @@ final class Star {
             user.stone += got;
             user.settings.put("stoneNotice", Backend.obj("v", got).get("v"));
             useTools(user);
-            Messages.add(user, 5, 0, "收取星石", "收取 " + got + "g 星石，余额 " + user.stone + "g", null);
+            Messages.add(user, Messages.STAR, 0, "收取星石", "收取 " + got + "g 星石，余额 " + user.stone + "g", null);
             return new JsonObject();
         });
         r.put(m + "energyToMachine", req -> {
@@ -71,7 +71,7 @@ final class Star {
                             "toolUrl", Cars.s(tool, "toolUrl"), "leftTime", Cars.i(tool, "times"),
                             "totalTime", Cars.i(tool, "times"), "ratio", tool.get("ratio"));
                     user.tools.add(owned);
-                    Messages.add(user, 5, 1, "购买道具", "购买 " + Cars.s(tool, "toolName") + "，花费 " + price + "g 星石", null);
+                    Messages.add(user, Messages.STAR, 1, "购买道具", "购买 " + Cars.s(tool, "toolName") + "，花费 " + price + "g 星石", null);
                     return owned;
                 }
             }

@@ -51,6 +51,8 @@ final class State {
         // messages and their switches (msgType -> 0/1)
         final List<JsonObject> messages = new ArrayList<>();
         final Map<Integer, Integer> msgSwitch = new TreeMap<>();
+        /** The trip events already made into messages. */
+        final java.util.Set<String> madeMessages = new java.util.HashSet<>();
         // trip notes by the trip's start time, motion samples the app uploaded
         final Map<Long, JsonObject> notes = new HashMap<>();
         final List<JsonObject> samples = new ArrayList<>();

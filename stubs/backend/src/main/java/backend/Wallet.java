@@ -133,7 +133,7 @@ final class Wallet {
         }
         JsonObject rec = record(user, money.negate(), 2, 0, "提现申请（审核中）");
         rec.addProperty("payType", type);
-        Messages.add(user, 4, 0, "提现申请已提交", "提现 " + money.toPlainString() + " 元，审核后到账", null);
+        Messages.add(user, Messages.SERVICE, 0, "提现申请已提交", "提现 " + money.toPlainString() + " 元，审核后到账", null);
         return new JsonObject();
     }
 }
