@@ -79,6 +79,8 @@ public abstract class CarOwnerJobBase {
     /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
     @After
     public void newProcess() throws Exception {
+        ZoomApplication.isAppOnForeground = false;
+        ZoomApplication.isLoginByCodeOrPsw = false;
         for (String name : new String[]{"sys.AppHelper", "data.UserData", "data.CarListData", "data.CityData"}) {
             for (java.lang.reflect.Field field : Class.forName("com.alretia.tantan.iov.app." + name).getDeclaredFields()) {
                 if (field.getName().equals("sInstance")) {
