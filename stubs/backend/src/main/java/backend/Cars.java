@@ -143,6 +143,9 @@ final class Cars {
     }
 
     static JsonArray list(User user) {
+        for (JsonObject c : Backend.state.carsOf(user)) { // the dashboard's mileage the user set, plus the trips since
+            c.addProperty("totalMile", i(c, "firstMile") + (int) Math.round(Trips.sumKm(Trips.tripsOf(c, 0, Long.MAX_VALUE))));
+        }
         return Backend.array(Backend.state.carsOf(user));
     }
 
@@ -244,6 +247,9 @@ final class Cars {
         c.addProperty("dvcCategory", 0);
         c.addProperty("totalMile", 0);
         take(c, req);
+        if (!c.has("realCar")) { // the licence check's state: not checked yet
+            c.add("realCar", Backend.obj("carId", s(c, "carId"), "valid", 0));
+        }
         state.cars.put(s(c, "carId"), c);
         state.carOwner.put(s(c, "carId"), user.id);
         if (req.has("din")) {

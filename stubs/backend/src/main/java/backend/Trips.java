@@ -253,7 +253,7 @@ final class Trips {
         return o;
     }
 
-    private static double sumKm(List<Trip> trips) {
+    static double sumKm(List<Trip> trips) {
         double km = 0;
         for (Trip t : trips) {
             km += km(t);
