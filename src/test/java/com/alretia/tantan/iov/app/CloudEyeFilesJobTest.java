@@ -18,6 +18,7 @@ import com.alretia.tantan.iov.app.sys.IntentExtra;
 
 import dashcam.Dashcam;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,18 +34,25 @@ import java.nio.file.Files;
 /**
  * Job 21 through the cloud-eye screens, against the camera stand-in (stubs/dashcam) where Config points, for a
  * car whose device is the camera's IMEI: the camera's recordings are listed, one is downloaded into the phone's
- * folder, found in the local files and played.
+ * folder, deleted on the camera, and the phone's copy is found in the local files and played.
  */
 public class CloudEyeFilesJobTest extends CarOwnerJobBase {
     private static final String CLIP = "20240101080000.mp4";
     private static Dashcam sDashcam;
+    private static File sCameraDir;
 
     @BeforeClass
     public static void startDashcam() throws Exception {
         System.setProperty("java.awt.headless", "true");
-        File dir = Files.createTempDirectory("dashcam").toFile();
-        Files.write(new File(dir, CLIP).toPath(), new byte[4096]);
-        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 0, DIN, "dvr", "dvr");
+        sCameraDir = Files.createTempDirectory("dashcam").toFile();
+        Files.write(new File(sCameraDir, CLIP).toPath(), new byte[4096]);
+        sDashcam = Dashcam.start(sCameraDir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 0, DIN, "dvr", "dvr");
+    }
+
+    /** The screens' requests still running come back before the next test's singletons exist. */
+    @After
+    public void settle() throws Exception {
+        JobBase.settle();
     }
 
     @AfterClass
@@ -76,13 +84,12 @@ public class CloudEyeFilesJobTest extends CarOwnerJobBase {
     }
 
     @Test
-    public void recordingIsListedDownloadedAndPlayed() throws Exception {
+    public void recordingIsDownloadedDeletedOnTheCameraAndPlayed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudEyeAllActivity.class);
-        IntentExtra.setType(intent, CloudEyeAllActivity.TAB_1);
+        IntentExtra.setType(intent, CloudEyeAllActivity.TAB_1); // on its live view, as the home screen opens it
         CloudEyeAllActivity eye = Robolectric.buildActivity(CloudEyeAllActivity.class, intent).setup().get();
         await(eye::isWifiConnect); // the camera on the phone's Wi-Fi is the car's device
-
-        click(eye.findViewById(R.id.tf));
+        click(eye.findViewById(R.id.tf)); // the camera's recordings
         RecyclerView remote = eye.findViewById(R.id.loop_video_list);
         await(() -> remote.getAdapter() != null && remote.getAdapter().getItemCount() == 1);
         click(beside(remote, R.id.choose));
@@ -93,6 +100,14 @@ public class CloudEyeFilesJobTest extends CarOwnerJobBase {
 
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.show_drawable_txt) != null);
         Dialog tip = ShadowDialog.getLatestDialog();
+
+        click(beside(remote, R.id.choose));
+        click(row(remote, 0));
+        click(beside(remote, R.id.delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right_btn)); // 确定
+        await(() -> remote.getAdapter().getItemCount() == 0);
+        assertEquals(false, new File(sCameraDir, CLIP).exists());
+
         click(tip.findViewById(R.id.show_drawable_txt)); // to the local files
         RecyclerView local = eye.findViewById(R.id.video_list);
         await(() -> local.getAdapter().getItemCount() == 1);
