@@ -18,7 +18,11 @@ public class AmapNaviParams {
         mType = type;
     }
 
+    Poi getStart() {
+        return mStart;
+    }
 
-
-
+    Poi getEnd() {
+        return mEnd;
+    }
 }

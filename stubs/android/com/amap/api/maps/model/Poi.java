@@ -12,6 +12,11 @@ public class Poi {
         mPoiId = poiId;
     }
 
+    public String getName() {
+        return mName;
+    }
 
-
+    public LatLng getCoordinate() {
+        return mCoordinate;
+    }
 }
