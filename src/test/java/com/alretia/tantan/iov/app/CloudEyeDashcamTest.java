@@ -1,5 +1,6 @@
 package com.alretia.tantan.iov.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.alretia.tantan.R;
@@ -17,6 +20,8 @@ import com.alretia.tantan.iov.app.carvideo.carassist.dvr.RemoteCameraConnectMana
 import com.alretia.tantan.iov.app.carvideo.carassist.jd.JDCameraPreviewView;
 import com.alretia.tantan.iov.app.carvideo.carassist.jd.JDCarWebSocketClientCallback;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
+import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
+import com.alretia.tantan.iov.app.webview.data.OpenHttpUrlData;
 
 import dashcam.Dashcam;
 
@@ -28,23 +33,35 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
  * Cloud eye against the camera stand-in (stubs/dashcam, started in-process where Config points): a capture
  * taken from the preview is synced and downloaded into the phone's capture folder, and a save
- * duration chosen on its screen is the one the camera then reports.
+ * duration chosen on its screen is the one the camera then reports; a web page's resource on the camera comes over FTP.
  */
 public class CloudEyeDashcamTest extends JobBase {
     private static Dashcam sDashcam;
+    private static File sClip;
+    private static int sFtpPort;
 
     @BeforeClass
     public static void startDashcam() throws Exception {
         System.setProperty("java.awt.headless", "true");
         File dir = Files.createTempDirectory("dashcam").toFile();
-        Files.write(new File(dir, "20240101080000.mp4").toPath(), new byte[4096]);
-        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 0, "860000000000001", "dvr", "dvr");
+        sClip = new File(dir, "20240101080000.mp4");
+        byte[] clip = new byte[4096];
+        for (int i = 0; i < clip.length; i++) {
+            clip[i] = (byte) i;
+        }
+        Files.write(sClip.toPath(), clip);
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            sFtpPort = free.getLocalPort();
+        }
+        sDashcam = Dashcam.start(dir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, sFtpPort, "860000000000001", "dvr", "dvr");
     }
 
     @AfterClass
@@ -89,5 +106,26 @@ public class CloudEyeDashcamTest extends JobBase {
         ((RadioGroup) screen.findViewById(R.id.radio_group)).check(R.id.button_3);
         waitFor(() -> reported.get() != 0);
         assertEquals(180, reported.get());
+    }
+
+    /** A web page's picture of the camera is fetched over FTP at the address and port the page names (util/ftp through WebViewController). */
+    @Test
+    public void pageResourceComesFromTheCameraOverFtp() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
+        OpenHttpUrlData data = new OpenHttpUrlData();
+        data.url = System.getProperty("tantan.backend") + "h5/index.html";
+        IntentExtra.setWebViewData(intent, data);
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        WebView web = WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class);
+        WebResourceResponse clip = shadowOf(web).getWebViewClient().shouldInterceptRequest(web,
+                "ftp://dvr:dvr@" + Config.CAMERA_HOST + ":" + sFtpPort + "/" + sClip.getName());
+        byte[] got = CompletableFuture.supplyAsync(() -> {
+            try {
+                return clip.getData().readAllBytes();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }).get(20, TimeUnit.SECONDS);
+        assertArrayEquals(Files.readAllBytes(sClip.toPath()), got);
     }
 }

@@ -38,7 +38,8 @@ public class FTPConnect {
         // the first command.
         mClient.setControlEncoding("UTF-8");
         try {
-            mClient.connect(mParam.getHostName());
+            int port = Integer.parseInt(mParam.getServerPort()); // the URL's port, -1 when it names none
+            mClient.connect(mParam.getHostName(), port > 0 ? port : mClient.getDefaultPort());
         } catch (IOException e) {
             result = false;
         }
