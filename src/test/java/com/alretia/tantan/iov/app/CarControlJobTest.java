@@ -30,6 +30,7 @@ public class CarControlJobTest extends JobBase {
     /** Logs a new number in and adds it a car with a device through the app's own request. */
     static void logInWithCar(String mobile, String plate, String din) throws Exception {
         logIn(mobile);
+        settle(); // the login's car list, still on its way, would otherwise overwrite the list with the added car
         CarInfoEntity car = new CarInfoEntity();
         car.setLisence(plate);
         car.setCarFamily("其他");
