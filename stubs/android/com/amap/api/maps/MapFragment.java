@@ -1,70 +1,14 @@
 // Stand-in for the AMap SDK (com.amap.api): a fragment holding one plain MapView.
 package com.amap.api.maps;
 
-import android.app.Fragment;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-public class MapFragment extends Fragment {
-    private MapView mMapView;
-
+public class MapFragment extends PlainMapFragment {
     public MapFragment() {
     }
 
-    private MapView mapView() {
-        if (mMapView == null && getActivity() != null) {
-            mMapView = new MapView(getActivity());
-        }
-        return mMapView;
-    }
-
-    /** The fragment's map; null before the fragment is attached. */
-    public AMap getMap() {
-        MapView view = mapView();
-        return view == null ? null : view.getMap();
-    }
-
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MapView view = mapView();
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        view.onCreate(savedInstanceState);
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mMapView != null) {
-            mMapView.onResume();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (mMapView != null) {
-            mMapView.onPause();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
-    }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        if (mMapView != null) {
-            mMapView.onLowMemory();
-        }
+    PlainMapLayout newMapView(Context context) {
+        return new MapView(context);
     }
 }

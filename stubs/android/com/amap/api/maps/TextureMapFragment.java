@@ -1,70 +1,14 @@
 // Stand-in for the AMap SDK (com.amap.api): a fragment holding one plain TextureMapView.
 package com.amap.api.maps;
 
-import android.app.Fragment;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Context;
 
-public class TextureMapFragment extends Fragment {
-    private TextureMapView mMapView;
-
+public class TextureMapFragment extends PlainMapFragment {
     public TextureMapFragment() {
     }
 
-    private TextureMapView mapView() {
-        if (mMapView == null && getActivity() != null) {
-            mMapView = new TextureMapView(getActivity());
-        }
-        return mMapView;
-    }
-
-    /** The fragment's map; null before the fragment is attached. */
-    public AMap getMap() {
-        TextureMapView view = mapView();
-        return view == null ? null : view.getMap();
-    }
-
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextureMapView view = mapView();
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        view.onCreate(savedInstanceState);
-        return view;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mMapView != null) {
-            mMapView.onResume();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        if (mMapView != null) {
-            mMapView.onPause();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mMapView != null) {
-            mMapView.onDestroy();
-        }
-    }
-
-    @Override
-    public void onLowMemory() {
-        super.onLowMemory();
-        if (mMapView != null) {
-            mMapView.onLowMemory();
-        }
+    PlainMapLayout newMapView(Context context) {
+        return new TextureMapView(context);
     }
 }
