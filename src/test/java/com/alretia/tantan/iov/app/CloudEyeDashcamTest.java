@@ -128,4 +128,12 @@ public class CloudEyeDashcamTest extends JobBase {
         }).get(20, TimeUnit.SECONDS);
         assertArrayEquals(Files.readAllBytes(sClip.toPath()), got);
     }
+
+    /** The full-screen live view lays the ADAS overlay over the preview in the camera view's container. */
+    @Test
+    public void fullscreenViewOverlaysThePreview() {
+        Activity full = Robolectric.buildActivity(com.alretia.tantan.iov.app.carvideo.carassist.dvr.CameraFullscreenActivity.class).setup().get();
+        android.view.ViewGroup container = full.findViewById(R.id.preview_container);
+        assertEquals(com.alretia.tantan.iov.app.carvideo.carassist.adas.SVDraw.class, container.getChildAt(1).getClass());
+    }
 }
