@@ -98,6 +98,7 @@ final class Account {
         user.info.addProperty("userStatus", 1);
         user.info.addProperty("defaulNickNameType", 0);
         user.info.addProperty("switchWarnFlag", 1);
+        user.info.add("userDriver", Backend.obj("userId", user.id)); // no licence entered yet
         state.users.put(user.id, user);
         state.mobiles.put(mobile, user.id);
         Wallet.welcome(user);

@@ -323,7 +323,7 @@ final class Trips {
         throw new ApiError(Backend.E_NOT_YOURS, "行程不存在");
     }
 
-    /** DateEntity per day (reportType 2) or MonthEntity per month (1) between startTime and endTime. */
+    /** DateEntity per day (reportType 1, as CalendarActivity asks) or MonthEntity per month (2, CalendarMonthActivity) between startTime and endTime. */
     private static JsonElement reportCalendar(Req req) throws ApiError {
         User user = req.user();
         JsonObject car = Cars.chosen(req, user);
@@ -337,7 +337,7 @@ final class Trips {
             to = now;
         }
         JsonArray list = new JsonArray();
-        if (req.integer("reportType", 2) == 1) {
+        if (req.integer("reportType", 1) == 2) {
             LocalDate m = date(from).withDayOfMonth(1);
             while (!m.isAfter(date(to))) {
                 long s = m.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -357,14 +357,14 @@ final class Trips {
         return Backend.obj("calendars", list);
     }
 
-    /** DayTraceReport of the day (reportType 2) or month (1) that holds reportTime. */
+    /** DayTraceReport of the day (reportType 1, DAY_REPORT) or month (2, MONTH_REPORT) that holds reportTime. */
     private static JsonElement dayReport(Req req) throws ApiError {
         User user = req.user();
         JsonObject car = Cars.chosen(req, user);
         long at = req.lng("reportTime", System.currentTimeMillis());
         long from = dayStart(at);
         long to = from + DAY - 1;
-        if (req.integer("reportType", 2) == 1) {
+        if (req.integer("reportType", 1) == 2) {
             LocalDate m = date(at).withDayOfMonth(1);
             from = m.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             to = m.plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() - 1;

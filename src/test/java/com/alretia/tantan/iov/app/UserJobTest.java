@@ -27,6 +27,7 @@ import com.alretia.tantan.iov.app.setting.gesture.GestureVerifyActivity;
 import com.alretia.tantan.iov.app.setting.gesture.TranceProtectActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.user.CommonItemUserEditActivity;
+import com.alretia.tantan.iov.app.user.DriverLicenseActivity;
 import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
 import com.alretia.tantan.iov.app.user.UpdatePswActivity;
 
@@ -71,6 +72,21 @@ public class UserJobTest extends JobBase {
         returnResult(edit, profile);
         assertEquals("驾驶达人小王", ((TextView) profile.findViewById(R.id.user_info_name)).getHint().toString());
         assertEquals("驾驶达人小王", AppHelper.getInstance().getUserData().getLoginUserData().getUserNickName());
+    }
+
+    @Test
+    public void driverLicenceOfANewUserIsFilledInFromTheProfile() throws Exception {
+        logIn("13800000016");
+        MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+        click(profile, R.id.user_license_layout);
+        DriverLicenseActivity licence = next(DriverLicenseActivity.class);
+        click(licence, R.id.update_driver_license_name);
+        CommonItemUserEditActivity edit = next(CommonItemUserEditActivity.class);
+        type(edit, R.id.common_item_input, "王小明");
+        click(edit, R.id.header_right_title);
+        await(edit::isFinishing);
+        returnResult(edit, licence);
+        assertEquals("王小明", AppHelper.getInstance().getUserData().getLoginUserData().getUserDriver().getUserRealName());
     }
 
     @Test
