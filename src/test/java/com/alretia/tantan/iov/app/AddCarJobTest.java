@@ -1,11 +1,14 @@
 package com.alretia.tantan.iov.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.CarAddActivity;
@@ -14,8 +17,11 @@ import com.alretia.tantan.iov.app.activity.CarDeviceActivity;
 import com.alretia.tantan.iov.app.activity.CarDeviceChooseActivity;
 import com.alretia.tantan.iov.app.activity.CarDeviceEditActivity;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.tantan.iov.app.car.AddCarActivity;
+import com.alretia.tantan.iov.app.car.add.MyCarListActivity;
 import com.alretia.tantan.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 import com.alretia.tantan.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.tantan.iov.app.widget.FullListHorizontalButton;
 
@@ -23,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 and 11: a new user adds a car (plate, brand, mileage) with its device; a device number the backend refuses. */
+/** Jobs 9 and 11: a new user adds a car (plate, brand, mileage) with its device; a device number the backend refuses; a car without a plate. */
 public class AddCarJobTest extends JobBase {
     /** From the no-car tip through the add-car form and brand list to the device choice; returns the choice screen. */
     static CarDeviceChooseActivity carForm(String mobile) throws Exception {
@@ -77,5 +83,21 @@ public class AddCarJobTest extends JobBase {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(false, edit.isFinishing());
         assertEquals(false, AppHelper.getInstance().getCarListData().hasCar());
+    }
+
+    @Test
+    public void addCarDialogShowsOnlyItsFormAndGoesOnWithoutAPlate() throws Exception {
+        CarControlJobTest.logInWithCar("13800000093", "渝A10093", "860000000000093");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startMyCarLstActivity(from, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId(), null);
+        MyCarListActivity cars = next(MyCarListActivity.class);
+        click(cars, R.id.header_right_icon);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.start_valid).isShown());
+        assertFalse(dialog.findViewById(R.id.loading_bottom_btn).isShown());
+        ((CheckBox) dialog.findViewById(R.id.no_plate_check)).setChecked(true);
+        ((TextView) dialog.findViewById(R.id.edit_car_owner_text)).setText("钱七");
+        dialog.findViewById(R.id.start_valid).performClick();
+        started(AddCarActivity.class);
     }
 }
