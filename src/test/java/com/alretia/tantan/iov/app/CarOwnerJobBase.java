@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.alretia.tantan.iov.app.sys.AppHelper;
@@ -18,15 +16,8 @@ import com.alretia.tantan.iov.app.webserver.result.car.CarInfoEntity;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -34,28 +25,12 @@ import java.util.function.Consumer;
  * Base of the car-owner job tests (map, trips, reports): the backend stand-in runs in-process; before each
  * test a new user logs in by SMS code and adds a car bound to device 860000000000001, whose trips the data file holds.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class CarOwnerJobBase {
+public abstract class CarOwnerJobBase extends JobBase {
     static final String DIN = "860000000000001";
     private static int sUser = 500;
-    static long sBackendStart;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        sBackendStart = System.currentTimeMillis();
-        System.setProperty("tantan.backend", "http://127.0.0.1:" + Backend.start(0, Paths.get("stubs/backend/data.json")) + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        Backend.stop();
-    }
 
     @Before
     public void ownerWithCar() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
         String mobile = "139000" + (++sUser) + "00";
         CarOwnerJobBase.<com.alretia.tantan.iov.app.webserver.task.GetIdentifyingCodeTask.ResJO>call(cb -> UserWebService.getInstance().getIdentifyingCode(false, mobile, 1, cb));
         CarOwnerJobBase.<com.alretia.tantan.iov.app.webserver.task.UserLoginTask.ResJO>call(cb -> UserWebService.getInstance().loginByCode(false, mobile, Backend.lastCode(mobile), cb));
@@ -66,29 +41,6 @@ public abstract class CarOwnerJobBase {
         // the car list a login asks for may come back after the add: the list of now
         CarOwnerJobBase.<java.util.ArrayList<CarInfoEntity>>call(cb -> CarWebService.getInstance().getCarLst(false, cb));
         assertNotNull(AppHelper.getInstance().getCarListData().getCar(AppHelper.getInstance().getUserId()));
-    }
-
-    /** ButterKnife ignores clicks until a runnable it posted runs; one left on a finished test's looper would block the next test's clicks. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** The app's singletons outlive Robolectric's application per test: each test starts like a new process. */
-    @After
-    public void newProcess() throws Exception {
-        ZoomApplication.isAppOnForeground = false;
-        ZoomApplication.isLoginByCodeOrPsw = false;
-        for (String name : new String[]{"sys.AppHelper", "data.UserData", "data.CarListData", "data.CityData"}) {
-            for (java.lang.reflect.Field field : Class.forName("com.alretia.tantan.iov.app." + name).getDeclaredFields()) {
-                if (field.getName().equals("sInstance")) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     /** Runs a request of the app's web services and waits for its success. */

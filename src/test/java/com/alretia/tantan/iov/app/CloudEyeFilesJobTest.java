@@ -18,7 +18,6 @@ import com.alretia.tantan.iov.app.sys.IntentExtra;
 
 import dashcam.Dashcam;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,12 +46,6 @@ public class CloudEyeFilesJobTest extends CarOwnerJobBase {
         sCameraDir = Files.createTempDirectory("dashcam").toFile();
         Files.write(new File(sCameraDir, CLIP).toPath(), new byte[4096]);
         sDashcam = Dashcam.start(sCameraDir, Config.CAMERA_HOST, Config.CAMERA_HTTP_PORT, Config.CAMERA_WS_PORT, 0, DIN, "dvr", "dvr");
-    }
-
-    /** The screens' requests still running come back before the next test's singletons exist. */
-    @After
-    public void settle() throws Exception {
-        JobBase.settle();
     }
 
     @AfterClass

@@ -32,8 +32,11 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobBase {
+    static long sBackendStart;
+
     @BeforeClass
     public static void startBackend() throws Exception {
+        sBackendStart = System.currentTimeMillis();
         int port = Backend.start(0, Paths.get("stubs/backend/data.json"));
         System.setProperty("tantan.backend", "http://127.0.0.1:" + port + "/");
     }
