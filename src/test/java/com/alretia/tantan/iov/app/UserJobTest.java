@@ -75,7 +75,7 @@ public class UserJobTest extends JobBase {
     }
 
     @Test
-    public void driverLicenceOfANewUserIsFilledInFromTheProfile() throws Exception {
+    public void driverLicenceOfANewUserIsFilledInFromTheProfileWithAPickedDate() throws Exception {
         logIn("13800000016");
         MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
         click(profile, R.id.user_license_layout);
@@ -87,6 +87,16 @@ public class UserJobTest extends JobBase {
         await(edit::isFinishing);
         returnResult(edit, licence);
         assertEquals("王小明", AppHelper.getInstance().getUserData().getLoginUserData().getUserDriver().getUserRealName());
+        click(licence, R.id.update_driver_license_time); // the first-issue date, picked on the time picker
+        CommonItemUserEditActivity date = next(CommonItemUserEditActivity.class);
+        click(date, R.id.edit_clean_btn); // the picker then opens on today
+        date.findViewById(R.id.common_item_input).performClick();
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick(); // 确定
+        click(date, R.id.header_right_title);
+        await(date::isFinishing);
+        returnResult(date, licence);
+        assertTrue(AppHelper.getInstance().getUserData().getLoginUserData().getUserDriver().getFirstTime() > 0);
     }
 
     @Test

@@ -105,9 +105,9 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
             @Override
             public void onTimeSelect(Date date, View v) {
                 Log.i("pvTime", "onTimeSelect");
-                // Writes the picked date into the field in the same "yyyy/MM/dd" form that
+                // Writes the picked date into the field in the same "yyyy-MM-dd" form that
                 // showPVTime parses back. The cursor is then moved to the end of the new text.
-                String time = TimeUtils.getDate(date.getTime(), "yyyy/MM/dd");
+                String time = TimeUtils.getDate(date.getTime(), "yyyy-MM-dd");
                 mCommonItemInput.setText(time);
                 mCommonItemInput.setSelection(time.length());
             }
@@ -440,7 +440,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 break;
             case 2083:
                 if (mIsNeedSync) {
-                    // The "yyyy/MM/dd" text is sent as a numeric time, while the activity result
+                    // The "yyyy-MM-dd" text is sent as a numeric time, while the activity result
                     // carries the text form either way.
                     UserInfoEntity userInfoEntity = UptUsrTask.firstTime(MyDateUtils.getUserTime(text).intValue());
                     updateUserInfo(text, userInfoEntity);
@@ -723,7 +723,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
         if (MyTextUtils.isNotEmpty(text) && !"0".equals(text)) {
             // The format must match the one written back in onTimeSelect, so that a picked date
             // reopens on the same day.
-            dateTime = TimeUtils.stringToTime(text, "yyyy/MM/dd");
+            dateTime = TimeUtils.stringToTime(text, "yyyy-MM-dd");
         }
         Date date = new Date();
         date.setTime(dateTime);
