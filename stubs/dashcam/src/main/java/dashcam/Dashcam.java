@@ -224,6 +224,27 @@ public class Dashcam {
         return f;
     }
 
+    /**
+     * A clip cut from the recent past (the preview's snapshot mode): the newest loop recording,
+     * copied into capture/ under the time it was asked for. Without a loop recording there is no clip.
+     */
+    synchronized File captureClip() throws IOException {
+        File newest = null;
+        for (File f : root.listFiles((d, n) -> n.endsWith(".mp4"))) {
+            if (newest == null || f.lastModified() > newest.lastModified()) newest = f;
+        }
+        if (newest == null) {
+            log("snapshot: no loop recording to cut");
+            return null;
+        }
+        File dir = new File(root, "capture");
+        dir.mkdirs();
+        File f = new File(dir, "F" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".mp4");
+        Files.copy(newest.toPath(), f.toPath());
+        log("snapshot -> " + cameraPathOf(f));
+        return f;
+    }
+
     // ---- settings ----------------------------------------------------------------------------
 
     synchronized JsonObject section(String name) throws IOException {
@@ -492,6 +513,13 @@ public class Dashcam {
                 if (m.find()) {
                     synchronized (previewCookies) {
                         previewCookies.put(conn, Integer.parseInt(m.group(1)));
+                    }
+                }
+                if (message.matches(".*seekmode:\\s*4\\b.*")) {
+                    try {
+                        captureClip();
+                    } catch (IOException e) {
+                        log("snapshot failed: " + e);
                     }
                 }
                 return;
