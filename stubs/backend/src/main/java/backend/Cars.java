@@ -72,14 +72,17 @@ final class Cars {
                 throw new ApiError(Backend.E_INPUT, "车牌号格式不正确");
             }
             JsonArray models = new JsonArray();
+            String mine = null;
             for (JsonObject c : Backend.state.carsOf(user)) {
                 JsonObject m = has(c, "modelId") ? model(s(c, "modelId")) : null;
+                mine = plate.equals(s(c, "lisence")) ? s(c, "carId") : mine;
                 if (plate.equals(s(c, "lisence")) && m != null) {
                     models.add(Backend.obj("brandName", m.get("_brand").getAsString(), "familyName",
                             m.get("_family").getAsString(), "keyId", s(m, "keyId"), "gasNo", s(m, "gasNo")));
                 }
             }
-            return Backend.obj("modelInfoArrs", models);
+            // valid: 2 a car of the caller's has this plate; else 0, no match (no vehicle registry here)
+            return Backend.obj("modelInfoArrs", models, "valid", mine != null ? 2 : 0, "carId", mine, "lisence", plate);
         });
         r.put(car + "carAcc", req -> {
             User user = req.user();

@@ -3,9 +3,11 @@ package com.alretia.tantan.iov.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,7 +88,7 @@ public class AddCarJobTest extends JobBase {
     }
 
     @Test
-    public void addCarDialogShowsOnlyItsFormAndGoesOnWithoutAPlate() throws Exception {
+    public void addCarDialogChecksThePlateThenGoesOnWithoutOne() throws Exception {
         CarControlJobTest.logInWithCar("13800000093", "渝A10093", "860000000000093");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startMyCarLstActivity(from, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId(), null);
@@ -95,6 +97,13 @@ public class AddCarJobTest extends JobBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.findViewById(R.id.start_valid).isShown());
         assertFalse(dialog.findViewById(R.id.loading_bottom_btn).isShown());
+        ((TextView) dialog.findViewById(R.id.edit_car_plate_text)).setText("b20093");
+        ((TextView) dialog.findViewById(R.id.edit_car_owner_text)).setText("钱七");
+        dialog.findViewById(R.id.start_valid).performClick();
+        await(() -> dialog.findViewById(R.id.loading_blue_text).isShown()); // no match: nothing to check the plate against
+        dialog.findViewById(R.id.loading_bottom_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
+        assertTrue(dialog.findViewById(R.id.start_valid).isShown());
         ((CheckBox) dialog.findViewById(R.id.no_plate_check)).setChecked(true);
         ((TextView) dialog.findViewById(R.id.edit_car_owner_text)).setText("钱七");
         dialog.findViewById(R.id.start_valid).performClick();

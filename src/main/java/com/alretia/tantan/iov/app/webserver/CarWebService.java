@@ -264,6 +264,9 @@ public final class CarWebService extends WebService {
                          boolean changeDevice, MyAppServerCallBack<RealCarEntity> back) {
         ValidCarTask.BodyJO bodyJO = new ValidCarTask.BodyJO();
         bodyJO.lisence = lisence;
+        // The plate's check answers a RealCarEntity (its validity and the models matched), read through back's type.
+        ValidCarTask task = new ValidCarTask(isSyn, bodyJO, (MyAppServerCallBack) back);
+        OkHttpManager.getInstance().execute(task);
     }
 
     public void newValidCar(boolean isSyn, String lisence, MyAppServerCallBack<ValidCarTask.ResJO> back) {
