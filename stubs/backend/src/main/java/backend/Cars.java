@@ -364,7 +364,7 @@ final class Cars {
             throw new ApiError(Backend.E_NOT_YOURS, "设备不属于当前用户");
         }
         return Backend.state.devices.computeIfAbsent(din, k -> Backend.obj("imei", din, "wifiName", "CAM-" + din.substring(din.length() - 4),
-                "wifiPwd", "12345678", "version", "1.0.0", "volume", 2, "sensitivity", 1, "resolution", 1, "videotape", 120,
+                "wifiPwd", "12345678", "iccId", "89860" + din, "version", "1.0.0", "volume", 2, "sensitivity", 1, "resolution", 1, "videotape", 120,
                 "videoSilenceEnable", 0, "watermarkEnable", 1, "eDogEnable", "0", "gsensorEnabled", 1, "videoLock", 1,
                 "diskFormat", 0, "diskTotalSpace", 32L << 30, "diskUsedSpace", 0, "diskFreeSpace", 32L << 30, "reportInterval", "30"));
     }
