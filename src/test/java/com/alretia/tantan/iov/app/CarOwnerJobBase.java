@@ -34,6 +34,7 @@ public abstract class CarOwnerJobBase extends JobBase {
         String mobile = "139000" + (++sUser) + "00";
         CarOwnerJobBase.<com.alretia.tantan.iov.app.webserver.task.GetIdentifyingCodeTask.ResJO>call(cb -> UserWebService.getInstance().getIdentifyingCode(false, mobile, 1, cb));
         CarOwnerJobBase.<com.alretia.tantan.iov.app.webserver.task.UserLoginTask.ResJO>call(cb -> UserWebService.getInstance().loginByCode(false, mobile, Backend.lastCode(mobile), cb));
+        settle(); // the requests the login starts (its car list among them) are in before the car is added
         CarInfoEntity car = new CarInfoEntity();
         car.setLisence("渝A88888");
         car.setDin(DIN);
