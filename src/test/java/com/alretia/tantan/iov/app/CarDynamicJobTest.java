@@ -34,5 +34,6 @@ public class CarDynamicJobTest extends JobBase {
         assertEquals(android.view.View.VISIBLE, dynamic.findViewById(R.id.car_info_card).getVisibility());
         assertEquals(true, ((TextView) dynamic.findViewById(R.id.car_info_card).findViewById(R.id.car_plate_tv)).getText().toString().contains("A10131"));
         assertEquals(android.view.View.GONE, dynamic.findViewById(R.id.use_car_diary).getVisibility());
+        click(dynamic, R.id.to_big); // the map leaves its place for the whole screen
     }
 }
