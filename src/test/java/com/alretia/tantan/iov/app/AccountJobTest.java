@@ -151,4 +151,27 @@ public class AccountJobTest extends JobBase {
         logInByPassword("13800000003", "newpass1");
         assertTrue(AppHelper.getInstance().existLoginUser());
     }
+
+    @Test
+    public void codeResentByTextOrVoiceOnlyAfterTheCountdown() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account_edit, "13800000004");
+        click(login, R.id.get_verify_code_btn);
+        EditVerifyCodeActivity verify = next(EditVerifyCodeActivity.class);
+        await(() -> Backend.lastCode("13800000004") != null);
+        settle();
+        String first = Backend.lastCode("13800000004");
+        click(verify, R.id.time_tv);
+        assertFalse(verify.findViewById(R.id.voice_code).isShown());
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        assertEquals(first, Backend.lastCode("13800000004")); // no second code during the countdown
+        click(verify, R.id.voice_code);
+        await(() -> "发送成功".equals(toast()));
+        click(verify, R.id.time_tv);
+        await(() -> !first.equals(Backend.lastCode("13800000004")));
+        enterCode(verify, Backend.lastCode("13800000004"));
+        await(() -> AppHelper.getInstance().existLoginUser());
+    }
 }
