@@ -30,6 +30,6 @@ public class TripJobTest extends CarOwnerJobBase {
                 started(history, TravelDetailActivity.class)).setup().get();
         TextView mile = detail.findViewById(R.id.track_mile_tv);
         await(() -> rowMile.equals(mile.getText().toString()));
-        click(detail, R.id.btn_top); // the track's bottom sheet hides
+        click(detail, R.id.top); // the track's bottom sheet hides
     }
 }
