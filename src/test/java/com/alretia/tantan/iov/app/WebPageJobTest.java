@@ -1,14 +1,20 @@
 package com.alretia.tantan.iov.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alretia.tantan.R;
+import com.alretia.tantan.com.google.zxing.client.android.CaptureCodeActivity;
+import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.tantan.iov.app.homepage.HomeActivity;
+import com.alretia.tantan.iov.app.homepage.fragment.ServiceFragment;
 import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
 import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 
@@ -50,5 +56,27 @@ public class WebPageJobTest extends JobBase {
         await(() -> "使用说明".equals(((TextView) page.findViewById(R.id.header_center_title)).getText().toString()));
         call(web, "{\"type\":\"gozoom_ali_pay\",\"params\":{\"orderStr\":\"o1\"},\"success\":\"cb2\",\"fail\":\"cb2f\"}");
         await(() -> "支付失败".equals(toast()));
+    }
+
+    @Test
+    public void serviceTabPageGetsTheCodeItAskedToScan() throws Exception {
+        logIn("13800000125");
+        NewUserNoCarTipActivity tip = Robolectric.buildActivity(NewUserNoCarTipActivity.class).setup().get();
+        click(tip, R.id.not_add_car);
+        HomeActivity home = next(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(3).performClick(); // the service tab
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Fragment service = home.getFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceFragment).findFirst().get();
+        WebView web = find(service.getView(), WebView.class);
+        call(web, "{\"type\":\"gozoom_scan_code\",\"params\":{},\"success\":\"cb1\",\"fail\":\"cb1f\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent scan = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        while (!CaptureCodeActivity.class.getName().equals(scan.getComponent().getClassName())) { // screens the home started before
+            scan = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        }
+        Intent code = new Intent();
+        com.alretia.tantan.iov.app.sys.IntentExtra.setContent(code, "TANTAN-QR-7");
+        org.robolectric.Shadows.shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK, code);
+        await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("TANTAN-QR-7"));
     }
 }

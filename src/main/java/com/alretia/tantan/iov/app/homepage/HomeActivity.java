@@ -320,6 +320,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (serviceFragment != null && serviceFragment.isAdded()) {
+            serviceFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
