@@ -171,6 +171,7 @@ public class AccountJobTest extends JobBase {
         await(() -> "发送成功".equals(toast()));
         click(verify, R.id.time_tv);
         await(() -> !first.equals(Backend.lastCode("13800000004")));
+        settle(); // the text code's request is in: the code typed is the last one sent
         enterCode(verify, Backend.lastCode("13800000004"));
         await(() -> AppHelper.getInstance().existLoginUser());
     }
