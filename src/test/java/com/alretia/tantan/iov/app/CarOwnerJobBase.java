@@ -31,6 +31,11 @@ public abstract class CarOwnerJobBase extends JobBase {
 
     @Before
     public void ownerWithCar() throws Exception {
+        logInWithCar();
+    }
+
+    /** A new user logged in by SMS code, with a car bound to device DIN. */
+    static void logInWithCar() throws Exception {
         String mobile = "139000" + (++sUser) + "00";
         CarOwnerJobBase.<com.alretia.tantan.iov.app.webserver.task.GetIdentifyingCodeTask.ResJO>call(cb -> UserWebService.getInstance().getIdentifyingCode(false, mobile, 1, cb));
         CarOwnerJobBase.<com.alretia.tantan.iov.app.webserver.task.UserLoginTask.ResJO>call(cb -> UserWebService.getInstance().loginByCode(false, mobile, Backend.lastCode(mobile), cb));

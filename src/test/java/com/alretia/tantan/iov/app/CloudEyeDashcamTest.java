@@ -8,16 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.CloudEyeAllActivity;
 import com.alretia.tantan.iov.app.activity.SaveDurationActivity;
 import com.alretia.tantan.iov.app.carvideo.carassist.CarWebSocketClient;
 import com.alretia.tantan.iov.app.carvideo.carassist.Config;
-import com.alretia.tantan.iov.app.carvideo.carassist.dvr.RemoteCameraConnectManager;
-import com.alretia.tantan.iov.app.carvideo.carassist.jd.JDCameraPreviewView;
 import com.alretia.tantan.iov.app.carvideo.carassist.jd.JDCarWebSocketClientCallback;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
@@ -39,8 +39,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * Cloud eye against the camera stand-in (stubs/dashcam, started in-process where Config points): a capture
- * taken from the preview is synced and downloaded into the phone's capture folder, and a save
+ * Cloud eye against the camera stand-in (stubs/dashcam, started in-process where Config points): on the live view
+ * of a car whose device is the camera, a photo taken is synced and downloaded into the phone's capture folder and a
+ * video taken is cut on the camera, and a save
  * duration chosen on its screen is the one the camera then reports; a web page's resource on the camera comes over FTP.
  */
 public class CloudEyeDashcamTest extends JobBase {
@@ -69,6 +70,12 @@ public class CloudEyeDashcamTest extends JobBase {
         sDashcam.stop();
     }
 
+    private static void click(View view) throws InterruptedException {
+        CarOwnerJobBase.await(() -> true);
+        view.performClick();
+        CarOwnerJobBase.await(() -> true);
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
@@ -80,14 +87,26 @@ public class CloudEyeDashcamTest extends JobBase {
 
     @Test
     public void captureIsDownloadedAndSettingIsReported() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final JDCameraPreviewView preview = new JDCameraPreviewView(host);
-        waitFor(() -> RemoteCameraConnectManager.getCurrentServerInfo() != null);
-
-        preview.getCameraView().takePicClick();
+        CarOwnerJobBase.logInWithCar(); // a car whose device is the camera
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudEyeAllActivity.class);
+        IntentExtra.setType(intent, CloudEyeAllActivity.TAB_1); // its live view, as the home screen opens it
+        CloudEyeAllActivity eye = Robolectric.buildActivity(CloudEyeAllActivity.class, intent).setup().get();
+        CarOwnerJobBase.await(eye::isWifiConnect); // the camera on the phone's Wi-Fi is the car's device
+        android.widget.ImageView takePicImg = eye.findViewById(R.id.take_pic_img);
+        // the live view starts by itself on the camera's preview socket; its buttons light up once it plays
+        waitFor(() -> takePicImg.getDrawable() != null && shadowOf(takePicImg.getDrawable()).getCreatedFromResId() == R.drawable.icon_paizhao_nor);
+        click(eye.findViewById(R.id.take_pic));
         final File captures = new File(Config.CARDVR_CAPTURE_PATH);
         waitFor(() -> {
             String[] names = captures.list((d, n) -> n.startsWith("F") && n.endsWith(".jpg"));
+            return names != null && names.length == 1;
+        });
+
+        click(eye.findViewById(R.id.video)); // record
+        click(eye.findViewById(R.id.video)); // and stop: the camera cuts the clip
+        final File cameraCaptures = new File(sClip.getParentFile(), "capture");
+        waitFor(() -> {
+            String[] names = cameraCaptures.list((d, n) -> n.endsWith(".mp4"));
             return names != null && names.length == 1;
         });
 
@@ -99,7 +118,7 @@ public class CloudEyeDashcamTest extends JobBase {
             }
         };
         CarWebSocketClient.instance().registerCallback(callback);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDurationActivity.class);
+        intent = new Intent(RuntimeEnvironment.getApplication(), SaveDurationActivity.class);
         IntentExtra.setContent(intent, "2分钟(默认)");
         IntentExtra.setContent(intent, true);
         SaveDurationActivity screen = Robolectric.buildActivity(SaveDurationActivity.class, intent).setup().get();

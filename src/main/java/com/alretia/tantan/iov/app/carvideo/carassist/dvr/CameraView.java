@@ -1687,10 +1687,10 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
             // bitmaps. The same flag is passed to MyWebSocketClient.
             mSeekMode = SEEKMODE_REALTIME_PREVIEW;
             uri = "ws://" + RemoteCameraConnectManager.HTTP_SERVER_IP
-                    + ":8129/webcam_preview_high";
+                    + ":" + Config.CAMERA_WS_PORT + "/webcam_preview_high";
         } else {
             uri = "ws://" + RemoteCameraConnectManager.HTTP_SERVER_IP
-                    + ":8129/webcam_preview";
+                    + ":" + Config.CAMERA_WS_PORT + "/webcam_preview";
         }
 
         Log.i(TAG, "preview uri = " + uri);
