@@ -40,7 +40,7 @@ public class JniTestActivity extends Activity {
         textView.setText(text);
     }
 
-    /** A few points along a street, a second apart, with some GPS scatter. */
+    /** A few points along a street, a second apart (epoch milliseconds, as a trip's points carry), with some GPS scatter. */
     private static ArrayList<TraceFilter.LL> sampleTrack() {
         double[][] points = {{29.61055, 106.514128}, {29.610518, 106.514072}, {29.610602, 106.514231},
                 {29.610571, 106.514305}, {29.610655, 106.514362}, {29.610630, 106.514449}};
@@ -49,7 +49,7 @@ public class JniTestActivity extends Activity {
             TraceFilter.LL p = new TraceFilter.LL();
             p.lat = points[i][0];
             p.lng = points[i][1];
-            p.ts = 1000L * i;
+            p.ts = 1546300800000L + 1000L * i;
             list.add(p);
         }
         return list;

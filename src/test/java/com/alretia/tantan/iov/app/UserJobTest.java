@@ -13,11 +13,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.MessageControlActivity;
+import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.tantan.iov.app.activity.ProtectActivity;
 import com.alretia.tantan.iov.app.activity.ProtectTypeActivity;
@@ -26,10 +28,14 @@ import com.alretia.tantan.iov.app.setting.gesture.GestureEditActivity;
 import com.alretia.tantan.iov.app.setting.gesture.GestureVerifyActivity;
 import com.alretia.tantan.iov.app.setting.gesture.TranceProtectActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.car.recognize.CarRecImgActivity;
+import com.alretia.tantan.iov.app.car.recognize.CarRecognizeActivity;
+import com.alretia.tantan.iov.app.user.AddDriverLicenseActivity;
 import com.alretia.tantan.iov.app.user.CommonItemUserEditActivity;
 import com.alretia.tantan.iov.app.user.DriverLicenseActivity;
 import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
 import com.alretia.tantan.iov.app.user.UpdatePswActivity;
+import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 
 import backend.Backend;
 
@@ -74,20 +80,57 @@ public class UserJobTest extends JobBase {
         assertEquals("驾驶达人小王", AppHelper.getInstance().getUserData().getLoginUserData().getUserNickName());
     }
 
-    @Test
-    public void driverLicenceOfANewUserIsFilledInFromTheProfileWithAPickedDate() throws Exception {
-        logIn("13800000016");
-        MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
-        click(profile, R.id.user_license_layout);
-        DriverLicenseActivity licence = next(DriverLicenseActivity.class);
-        click(licence, R.id.update_driver_license_name);
+    /** Opens a row's editor, enters the text and hands it back to the screen. */
+    static void edit(Activity screen, int row, String text) throws Exception {
+        click(screen, row);
         CommonItemUserEditActivity edit = next(CommonItemUserEditActivity.class);
-        type(edit, R.id.common_item_input, "王小明");
+        type(edit, R.id.common_item_input, text);
         click(edit, R.id.header_right_title);
         await(edit::isFinishing);
-        returnResult(edit, licence);
-        assertEquals("王小明", AppHelper.getInstance().getUserData().getLoginUserData().getUserDriver().getUserRealName());
-        click(licence, R.id.update_driver_license_time); // the first-issue date, picked on the time picker
+        returnResult(edit, screen);
+    }
+
+    /** Picks the first row of the choice dialog the row opens. */
+    static void choose(Activity screen, int row) {
+        click(screen, row);
+        androidx.recyclerview.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.layout).performClick();
+    }
+
+    /** A side of the licence photographed (the OCR stand-in recognises nothing) and uploaded from the recognition screen. */
+    static void photograph(CarRecognizeActivity recognize, int side) throws Exception {
+        click(recognize, side);
+        Activity camera = next(com.baidu.ocr.ui.camera.CameraActivity.class);
+        returnResult(camera, recognize);
+        CarRecImgActivity upload = next(CarRecImgActivity.class);
+        click(upload, R.id.done);
+        await(upload::isFinishing);
+        returnResult(upload, recognize);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the upload screen shows the photo from its file
+    public void driverLicenceAddedFromItsPhotosReadsBackWithItsDates() throws Exception {
+        logIn("13800000016");
+        MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
+        click(money, R.id.header_right_title);
+        CommonWebViewActivity page = next(CommonWebViewActivity.class);
+        WebPageJobTest.call(WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class),
+                "{\"type\":\"gozoom_add_drive_license\",\"params\":{\"server_type\":1},\"success\":\"cb1\",\"fail\":\"cb1f\"}");
+        CarRecognizeActivity recognize = next(CarRecognizeActivity.class);
+        photograph(recognize, R.id.img_front);
+        photograph(recognize, R.id.img_back);
+        AddDriverLicenseActivity add = next(AddDriverLicenseActivity.class);
+        edit(add, R.id.update_driver_license_name, "王小明");
+        choose(add, R.id.update_driver_sex);
+        edit(add, R.id.update_driver_birthday, "1990-05-04");
+        edit(add, R.id.update_driver_ID, "500101199005041234");
+        choose(add, R.id.update_driver_license_type);
+        edit(add, R.id.update_driver_license_num, "500101199005");
+        edit(add, R.id.update_driver_license_valid_period, "2028-08-08");
+        click(add, R.id.update_driver_license_time); // the first-issue date, picked on the time picker
         CommonItemUserEditActivity date = next(CommonItemUserEditActivity.class);
         click(date, R.id.edit_clean_btn); // the picker then opens on today
         date.findViewById(R.id.common_item_input).performClick();
@@ -95,8 +138,17 @@ public class UserJobTest extends JobBase {
         ((ViewGroup) ((ViewGroup) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(2).performClick(); // 确定
         click(date, R.id.header_right_title);
         await(date::isFinishing);
-        returnResult(date, licence);
-        assertTrue(AppHelper.getInstance().getUserData().getLoginUserData().getUserDriver().getFirstTime() > 0);
+        returnResult(date, add);
+        click(add, R.id.add);
+        await(add::isFinishing);
+
+        MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+        click(profile, R.id.user_license_layout);
+        DriverLicenseActivity licence = next(DriverLicenseActivity.class);
+        assertEquals("王小明", ((TextView) licence.findViewById(R.id.update_driver_license_name_tv)).getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) licence.findViewById(R.id.update_driver_license_time_tv)).getText().toString());
+        assertEquals("2028-08-08", ((TextView) licence.findViewById(R.id.update_driver_license_valid_period_tv)).getText().toString());
     }
 
     @Test

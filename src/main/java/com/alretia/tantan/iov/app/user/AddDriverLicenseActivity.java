@@ -20,8 +20,8 @@ import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 import com.alretia.tantan.iov.app.ui.BlockDialog;
+import com.alretia.tantan.iov.app.util.MyDateUtils;
 import com.alretia.tantan.iov.app.util.MyTextUtils;
-import com.alretia.tantan.iov.app.util.TimeUtils;
 import com.alretia.tantan.iov.app.util.ToastUtils;
 import com.alretia.tantan.iov.app.util.ViewUtils;
 import com.alretia.tantan.iov.app.util.ui.dialog.GasNumDialog;
@@ -123,7 +123,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
             }
 
             if (mUserInfoEntity.getUserBirthday() != 0) {
-                driverLicenseBirthdayTv.setText(TimeUtils.getDate(mUserInfoEntity.getUserBirthday(), "yyyy-MM-dd"));
+                driverLicenseBirthdayTv.setText(MyDateUtils.timestampToUserDateString(mUserInfoEntity.getUserBirthday()));
             }
 
             // No emptiness check here, so an empty or null value blanks the field.
@@ -133,7 +133,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
             }
 
             driverLicenseNoTv.setText(mUserDriverEntity.getUserCardId());
-            String firstTime = TimeUtils.getDate(mUserDriverEntity.getFirstTime(), "yyyy-MM-dd");
+            String firstTime = MyDateUtils.timestampToUserDateString(mUserDriverEntity.getFirstTime());
             // The formatted date is shown only when it is neither empty nor "0".
             if (!MyTextUtils.isEmpty(firstTime) && !"0".equals(firstTime)) {
                 driverLicenseTimeTv.setText(firstTime);
@@ -149,7 +149,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
             }
 
             if (!mUserDriverEntity.isLicenseValid() && mUserDriverEntity.getDriveExpTime() != 0) {
-                String endTime = TimeUtils.getDate(mUserDriverEntity.getDriveExpTime(), "yyyy-MM-dd");
+                String endTime = MyDateUtils.timestampToUserDateString(mUserDriverEntity.getDriveExpTime());
                 if (!MyTextUtils.isEmpty(endTime) && !"0".equals(endTime)) {
                     driverLicenseExpireTimeTv.setText(endTime);
                 }
@@ -263,9 +263,9 @@ public class AddDriverLicenseActivity extends BaseActivity {
                 }
                 case 2111: {
                     String birthday = IntentExtra.getContent(data);
-                    // The screen keeps the entered text, and the entity gets the time from
-                    // TimeUtils.stringToTime.
-                    mUserInfoEntity.setUserBirthday(TimeUtils.stringToTime(birthday));
+                    // The screen keeps the entered text, and the entity gets the time in seconds
+                    // from MyDateUtils.getUserTime.
+                    mUserInfoEntity.setUserBirthday(MyDateUtils.getUserTime(birthday).longValue());
                     driverLicenseBirthdayTv.setText(birthday);
                     break;
                 }
@@ -277,13 +277,13 @@ public class AddDriverLicenseActivity extends BaseActivity {
                 }
                 case 2083: {
                     String time = IntentExtra.getContent(data);
-                    mUserDriverEntity.setFirstTime(TimeUtils.stringToTime(time));
+                    mUserDriverEntity.setFirstTime(MyDateUtils.getUserTime(time).intValue());
                     driverLicenseTimeTv.setText(time);
                     break;
                 }
                 case 2084: {
                     String expireTime = IntentExtra.getContent(data);
-                    mUserDriverEntity.setDriveExpTime(TimeUtils.stringToTime(expireTime));
+                    mUserDriverEntity.setDriveExpTime(MyDateUtils.getUserTime(expireTime).intValue());
                     driverLicenseExpireTimeTv.setText(expireTime);
                     break;
                 }
