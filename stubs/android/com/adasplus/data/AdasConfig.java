@@ -10,7 +10,6 @@ public class AdasConfig {
     public void setX(int x) { this.x = x; }
     public int getY() { return y; }
     public void setY(int y) { this.y = y; }
-    public int getIsCalibCredible() { return isCalibCredible; }
     public void setIsCalibCredible(int isCalibCredible) { this.isCalibCredible = isCalibCredible; }
 
     @Override

@@ -10,7 +10,6 @@ public class FcwInfo {
 
     public int getState() { return state; }
     public void setState(int state) { this.state = state; }
-    public int getCarNum() { return carNum; }
     public void setCarNum(int carNum) { this.carNum = carNum; }
     public CarInfo[] getCar() { return car; }
     public void setCar(CarInfo[] car) { this.car = car; }

@@ -1,4 +1,4 @@
-// Replacement for andview XRefreshView: a container that shows a header (custom or plain), starts a refresh on a pull-down or a load-more on a pull-up, calls the listener, and ends them on stopRefresh / stopLoadMore.
+// Replacement for andview XRefreshView: a container that shows a header (custom or plain), starts a refresh on a pull-down, calls the listener, and ends it on stopRefresh (pull-up load-more is off, as the app leaves it).
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -16,10 +16,7 @@ import com.andview.refreshview.callback.IHeaderCallBack;
 public class XRefreshView extends LinearLayout {
     private View header;
     private XRefreshViewListener listener;
-    private boolean pullRefreshEnable = true;
-    private boolean pullLoadEnable;
     private boolean refreshing;
-    private boolean loadingMore;
     private float downY;
     private int pullDirection;
     private final int touchSlop;
@@ -57,16 +54,8 @@ public class XRefreshView extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setPullRefreshEnable(boolean enable) {
-        pullRefreshEnable = enable;
-    }
-
-    public void setPullLoadEnable(boolean enable) {
-        pullLoadEnable = enable;
-    }
-
     public void startRefresh() {
-        if (refreshing || !pullRefreshEnable) {
+        if (refreshing) {
             return;
         }
         refreshing = true;
@@ -87,7 +76,6 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void stopLoadMore() {
-        loadingMore = false;
     }
 
     private void state(int state, boolean success) {
@@ -116,7 +104,7 @@ public class XRefreshView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (refreshing || loadingMore) {
+        if (refreshing) {
             return false;
         }
         switch (event.getActionMasked()) {
@@ -127,10 +115,8 @@ public class XRefreshView extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 View content = content();
                 float dy = event.getY() - downY;
-                if (dy > touchSlop && pullRefreshEnable && (content == null || !content.canScrollVertically(-1))) {
+                if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
                     pullDirection = 1;
-                } else if (dy < -touchSlop && pullLoadEnable && (content == null || !content.canScrollVertically(1))) {
-                    pullDirection = -1;
                 }
                 return pullDirection != 0;
             default:
@@ -147,21 +133,12 @@ public class XRefreshView extends LinearLayout {
         float distance = (event.getY() - downY) * pullDirection;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                if (pullDirection > 0) {
-                    header.setVisibility(VISIBLE);
-                    state(distance >= threshold ? 1 : 0, true);
-                }
+                header.setVisibility(VISIBLE);
+                state(distance >= threshold ? 1 : 0, true);
                 return true;
             case MotionEvent.ACTION_UP:
                 if (distance >= threshold) {
-                    if (pullDirection > 0) {
-                        startRefresh();
-                    } else {
-                        loadingMore = true;
-                        if (listener != null) {
-                            listener.onLoadMore(false);
-                        }
-                    }
+                    startRefresh();
                 } else {
                     header.setVisibility(GONE);
                 }

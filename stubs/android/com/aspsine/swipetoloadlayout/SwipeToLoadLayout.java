@@ -45,10 +45,6 @@ public class SwipeToLoadLayout extends LinearLayout {
         refreshEnabled = enabled;
     }
 
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
     public boolean isRefreshing() {
         return refreshing;
     }

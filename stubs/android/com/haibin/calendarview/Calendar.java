@@ -24,14 +24,9 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     public void setScheme(String scheme) { this.scheme = scheme; }
     public int getSchemeColor() { return schemeColor; }
     public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
-    public List<Scheme> getSchemes() { return schemes; }
 
     public void addScheme(Scheme scheme) {
         schemes.add(scheme);
-    }
-
-    public boolean hasScheme() {
-        return (scheme != null && !scheme.isEmpty()) || !schemes.isEmpty() || schemeColor != 0;
     }
 
     static Calendar of(int year, int month, int day) {
@@ -64,21 +59,5 @@ public class Calendar implements Serializable, Comparable<Calendar> {
     }
 
     public static class Scheme implements Serializable {
-        private int type;
-        private int shcemeColor;
-        private String scheme;
-
-        public Scheme() {
-        }
-
-        public Scheme(int type, int color, String scheme) {
-            this.type = type;
-            this.shcemeColor = color;
-            this.scheme = scheme;
-        }
-
-        public int getType() { return type; }
-        public int getShcemeColor() { return shcemeColor; }
-        public String getScheme() { return scheme; }
     }
 }

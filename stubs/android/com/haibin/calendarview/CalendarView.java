@@ -96,18 +96,6 @@ public class CalendarView extends View {
         select(today, false);
     }
 
-    public Calendar getSelectedCalendar() {
-        return selected;
-    }
-
-    public int getCurYear() {
-        return shownYear;
-    }
-
-    public int getCurMonth() {
-        return shownMonth;
-    }
-
     void setWeekMode(boolean weekMode) {
         this.weekMode = weekMode;
         requestLayout();

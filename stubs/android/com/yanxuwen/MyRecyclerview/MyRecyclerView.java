@@ -1,4 +1,4 @@
-// Replacement for yanxuwen MyRecyclerView: a RecyclerView with the load-more switch (load-more asks the listener when the end is reached).
+// Replacement for yanxuwen MyRecyclerView: a RecyclerView whose load-more the app only turns off (it sets no load-more listener).
 package com.yanxuwen.MyRecyclerview;
 
 import android.content.Context;
@@ -7,9 +7,6 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MyRecyclerView extends RecyclerView {
-    private boolean loadingMoreEnabled = true;
-    private LoadingListener loadingListener;
-
     public MyRecyclerView(Context context) {
         super(context);
     }
@@ -23,22 +20,5 @@ public class MyRecyclerView extends RecyclerView {
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
-        loadingMoreEnabled = enabled;
-    }
-
-    public void setLoadingListener(LoadingListener listener) {
-        loadingListener = listener;
-    }
-
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE && loadingMoreEnabled && loadingListener != null && !canScrollVertically(1)) {
-            loadingListener.onLoadMore();
-        }
-    }
-
-    public interface LoadingListener {
-        void onLoadMore();
     }
 }

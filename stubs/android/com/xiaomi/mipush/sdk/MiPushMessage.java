@@ -41,17 +41,9 @@ public class MiPushMessage implements Serializable {
         return notifyType;
     }
 
-    public void setNotifyType(int notifyType) {
-        this.notifyType = notifyType;
-    }
-
     /** 1 for a pass-through message, 0 for a notification message. */
     public int getPassThrough() {
         return passThrough;
-    }
-
-    public void setPassThrough(int passThrough) {
-        this.passThrough = passThrough;
     }
 
     public String getTitle() {

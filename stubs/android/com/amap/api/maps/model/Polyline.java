@@ -14,7 +14,7 @@ public final class Polyline {
     private int mColor;
     private float mZIndex;
     private boolean mVisible;
-    private boolean mDottedLine;
+    private final boolean mDottedLine;
     private boolean mRemoved;
 
     public Polyline(MapHost host, PolylineOptions options) {
@@ -92,10 +92,5 @@ public final class Polyline {
 
     public boolean isDottedLine() {
         return mDottedLine;
-    }
-
-    public void setDottedLine(boolean dotted) {
-        mDottedLine = dotted;
-        changed();
     }
 }

@@ -4,7 +4,6 @@ package com.amap.api.services.core;
 import android.location.Address;
 
 public class PoiItem {
-    private final String mPoiId;
     private final LatLonPoint mPoint;
     private final String mTitle;
     private final String mSnippet;
@@ -14,7 +13,6 @@ public class PoiItem {
     private LatLonPoint mExit;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
-        mPoiId = poiId;
         mPoint = point;
         mTitle = title;
         mSnippet = snippet;
@@ -34,10 +32,6 @@ public class PoiItem {
         item.mCityName = address.getLocality() != null ? address.getLocality() : address.getSubAdminArea();
         item.mAdName = address.getSubLocality();
         return item;
-    }
-
-    public String getPoiId() {
-        return mPoiId;
     }
 
     public LatLonPoint getLatLonPoint() {

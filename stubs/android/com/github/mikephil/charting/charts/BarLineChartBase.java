@@ -95,7 +95,6 @@ public abstract class BarLineChartBase<T extends BarData> extends View {
     public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
     public void setMaxVisibleValueCount(int count) { maxVisibleValueCount = count; }
-    public Highlight getHighlighted() { return highlighted; }
 
     public void setVisibleXRangeMaximum(float range) {
         visibleXRangeMaximum = range;
@@ -224,11 +223,6 @@ public abstract class BarLineChartBase<T extends BarData> extends View {
             default:
                 return true;
         }
-    }
-
-    /** Highlights the entry (or clears) and tells the listener. */
-    public void highlightValue(Highlight highlight) {
-        select(highlight);
     }
 
     private void select(Highlight highlight) {

@@ -18,7 +18,6 @@ public abstract class AxisBase extends ComponentBase {
     protected Float axisMaximum;
 
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
     public void setGranularity(float value) { granularity = value; }
     public float getGranularity() { return granularity; }
     public void setLabelCount(int count) { labelCount = Math.max(2, count); }

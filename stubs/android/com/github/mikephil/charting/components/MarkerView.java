@@ -25,10 +25,6 @@ public class MarkerView extends RelativeLayout {
         chartView = chart;
     }
 
-    public BarLineChartBase<?> getChartView() {
-        return chartView;
-    }
-
     /** Measures and lays out the marker for the entry (subclasses fill their views first). */
     public void refreshContent(Entry entry, Highlight highlight) {
         measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),

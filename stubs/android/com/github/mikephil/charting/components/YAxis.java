@@ -18,7 +18,5 @@ public class YAxis extends AxisBase {
     public void setSpaceTop(float percent) { spaceTop = percent; }
     public float getSpaceTop() { return spaceTop; }
     public void setZeroLineColor(int color) { zeroLineColor = color; }
-    public int getZeroLineColor() { return zeroLineColor; }
     public void setZeroLineWidth(float width) { zeroLineWidth = width; }
-    public float getZeroLineWidth() { return zeroLineWidth; }
 }

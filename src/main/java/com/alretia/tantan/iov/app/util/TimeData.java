@@ -7,10 +7,6 @@ public class TimeData {
     private int hour;
     private int minute;
 
-    public int getHour() {
-        return hour;
-    }
-
     public void setHour(int hour) {
         this.hour = hour;
     }

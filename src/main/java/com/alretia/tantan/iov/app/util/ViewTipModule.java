@@ -16,7 +16,6 @@ import android.widget.TextView;
  */
 public class ViewTipModule {
     public static final String FAIL_NO_DATA = "1001";
-    public static final String FAIL_LOAD = "1002";
 
     public interface Callback {
         void getData();
