@@ -70,10 +70,4 @@ public class NoCarMenuFragment extends BaseFragment {
     void addCar() {
         ActivityNav.car().startCarAddActivity(mActivity);
     }
-
-    /**
-     * Does nothing here. It matches WebMenuFragment.loadStartPage().
-     */
-    public void loadStartPage() {
-    }
 }
