@@ -2,7 +2,7 @@ package com.alretia.tantan.iov.app.config;
 
 import android.content.Context;
 
-import android.app.ActivityThread;
+import com.alretia.tantan.iov.app.ZoomApplication;
 import com.alretia.tantan.iov.app.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public enum EnvConfig {
 
     /** The environment chosen in EnvConfigActivity, TEST_D_IP until one is chosen. */
     public static EnvConfig getEnvType() {
-        Context context = ActivityThread.currentApplication();
+        Context context = ZoomApplication.getInstance();
         if (context == null) {
             return TEST_D_IP;
         }

@@ -3,7 +3,7 @@ package com.alretia.tantan.iov.app.config;
 import android.content.Context;
 import android.os.Environment;
 
-import android.app.ActivityThread;
+import com.alretia.tantan.iov.app.ZoomApplication;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public final class LocalFliePathConfig {
     }
 
     private static File appDir(String name) {
-        Context context = ActivityThread.currentApplication();
+        Context context = ZoomApplication.getInstance();
         File base = context.getExternalFilesDir(null);
         if (base == null) {
             base = context.getFilesDir();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import android.app.ActivityThread;
+import com.alretia.tantan.iov.app.ZoomApplication;
 
 /**
  * The phone's connection: 0 none, 1 Wi-Fi, 2 mobile data (or any other connection).
@@ -16,15 +16,12 @@ public final class NetworkUtils {
 
     private static final NetworkUtils INSTANCE = new NetworkUtils();
 
-    private NetworkUtils() {
-    }
-
     public static NetworkUtils getInstance() {
         return INSTANCE;
     }
 
     public int getNetworkType() {
-        Context context = ActivityThread.currentApplication();
+        Context context = ZoomApplication.getInstance();
         if (context == null) {
             return NETWORK_NONE;
         }

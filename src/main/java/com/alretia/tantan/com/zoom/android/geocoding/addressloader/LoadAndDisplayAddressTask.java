@@ -8,7 +8,7 @@ import com.alretia.tantan.com.zoom.android.geocoding.addressloader.assist.FailRe
 import com.alretia.tantan.com.zoom.android.geocoding.addressloader.util.L;
 import com.alretia.tantan.com.zoom.android.geocoding.addressloader.util.LoadedFrom;
 import com.alretia.tantan.com.zoom.android.util.location.CoordinateType;
-import android.app.ActivityThread;
+import com.alretia.tantan.iov.app.ZoomApplication;
 import com.alretia.tantan.iov.app.bmap.model.RegeocodeAddress;
 import com.alretia.tantan.iov.app.bmap.search.ISearch;
 import com.alretia.tantan.iov.app.bmap.search.ZoomMapSearch;
@@ -52,7 +52,7 @@ final class LoadAndDisplayAddressTask implements Runnable {
         LoadedFrom loadedFrom;
         info.loadFromUriLock.lock();
         try {
-            Context context = ActivityThread.currentApplication();
+            Context context = ZoomApplication.getInstance();
             address = engine.getFromMemory(info.memoryCacheKey);
             loadedFrom = LoadedFrom.MEMORY_CACHE;
             if (address == null && context != null) {
