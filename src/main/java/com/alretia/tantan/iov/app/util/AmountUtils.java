@@ -7,10 +7,6 @@ import java.math.RoundingMode;
  * Money amounts: the server counts in fen (cents), the screens show yuan.
  */
 public final class AmountUtils {
-
-    private AmountUtils() {
-    }
-
     /** Fen to yuan with two decimals: "1234" -> "12.34"; an empty or bad amount shows "0.00". */
     public static String changeF2Y(String fen) {
         try {

@@ -15,9 +15,6 @@ import java.io.OutputStream;
 public final class FileUtils {
     private static final String TAG = "FileUtils";
 
-    private FileUtils() {
-    }
-
     /** Copies srcPath to destDir/destName, replacing what is there. */
     public static boolean copyFile(String srcPath, String destDir, String destName) {
         File dir = new File(destDir);

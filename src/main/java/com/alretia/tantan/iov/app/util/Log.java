@@ -8,9 +8,6 @@ import android.content.Context;
 public final class Log {
     private static boolean sDebug = true;
 
-    private Log() {
-    }
-
     public static void init(Context context, boolean debug) {
         sDebug = debug;
     }

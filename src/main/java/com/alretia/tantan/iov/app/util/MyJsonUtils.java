@@ -11,9 +11,6 @@ import java.lang.reflect.Type;
 public final class MyJsonUtils {
     private static final Gson GSON = new Gson();
 
-    private MyJsonUtils() {
-    }
-
     public static String beanToJson(Object bean) {
         return GSON.toJson(bean);
     }

@@ -10,9 +10,6 @@ import java.util.regex.Pattern;
 public final class MyRegExUtils {
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
-    private MyRegExUtils() {
-    }
-
     /** A mainland mobile number: 11 digits starting with 1. */
     public static boolean checkMobile(String mobile) {
         return mobile != null && MOBILE.matcher(mobile.trim()).matches();

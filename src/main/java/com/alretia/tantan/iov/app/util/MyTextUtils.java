@@ -22,10 +22,6 @@ import java.util.Map;
  * Text helpers: empty/blank checks, phone number masks, number and size formats.
  */
 public final class MyTextUtils {
-
-    private MyTextUtils() {
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

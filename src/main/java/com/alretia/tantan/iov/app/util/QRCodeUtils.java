@@ -16,10 +16,6 @@ import java.util.Map;
  * QR code images, encoded by zxing.
  */
 public final class QRCodeUtils {
-
-    private QRCodeUtils() {
-    }
-
     /** A black on white QR code of content; null when it cannot be encoded. */
     public static Bitmap createQRCode(String content, int width, int height) {
         if (MyTextUtils.isEmpty(content) || width <= 0 || height <= 0) {

@@ -13,10 +13,6 @@ import android.view.inputmethod.InputMethodManager;
  * View helpers: visibility, sizes in pixels, the soft keyboard.
  */
 public final class ViewUtils {
-
-    private ViewUtils() {
-    }
-
     public static void gone(View... views) {
         setVisibility(View.GONE, views);
     }
