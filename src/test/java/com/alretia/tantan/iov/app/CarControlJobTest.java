@@ -37,7 +37,7 @@ public class CarControlJobTest extends JobBase {
         car.setModelId("0");
         car.setFirstMile(1200);
         car.setDin(din);
-        car.setSn("SN" + din.substring(din.length() - 3));
+        car.setSn(com.alretia.tantan.iov.app.util.MyRegExUtils.dvcSn(din)); // the SN the app takes from a device's DIN
         CarWebService.getInstance().addCar(true, car, new MyAppServerCallBack<ArrayList<CarInfoEntity>>() {
             @Override
             public void onSucceed(ArrayList<CarInfoEntity> cars) {

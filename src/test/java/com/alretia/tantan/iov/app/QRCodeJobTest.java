@@ -1,7 +1,6 @@
 package com.alretia.tantan.iov.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.com.google.zxing.client.android.CaptureCodeActivity;
+import com.alretia.tantan.iov.app.activity.CarDeviceEditActivity;
 import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
 import com.alretia.tantan.iov.app.car.add.MyCarListActivity;
 import com.alretia.tantan.iov.app.qrcode.QRCodePageActivity;
@@ -34,9 +34,21 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 26: a page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page; the car's code page. */
+/** Job 26: a page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page; the code the car's device page shows, scanned on the device form, fills in that device. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeJobTest extends JobBase {
+    /** The scan page reads the code from a picture the user picks from the album. */
+    static void scanPicture(CaptureCodeActivity scan, Bitmap picture) throws Exception {
+        File file = new File(scan.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Button album = WebPageJobTest.find(scan.getWindow().getDecorView(), Button.class);
+        album.performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void scannedCodeReachesThePage() throws Exception {
         logIn("13800000026");
@@ -54,21 +66,14 @@ public class QRCodeJobTest extends JobBase {
                 picture.setPixel(x, y, code.get(x, y) ? 0xff000000 : 0xffffffff);
             }
         }
-        File file = new File(scan.getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Button album = WebPageJobTest.find(scan.getWindow().getDecorView(), Button.class);
-        album.performClick();
-        Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        scanPicture(scan, picture);
         assertTrue(scan.isFinishing());
         returnResult(scan, page);
         await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("TANTAN-QR-42"));
     }
 
     @Test
-    public void carWithDeviceShowsItsCodePage() throws Exception {
+    public void carDeviceCodePageIsScannedIntoTheDeviceForm() throws Exception {
         CarControlJobTest.logInWithCar("13800000126", "渝A10126", "860000000000126");
         Intent list = new Intent(RuntimeEnvironment.getApplication(), MyCarListActivity.class);
         IntentExtra.setCarId(list, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId());
@@ -77,6 +82,15 @@ public class QRCodeJobTest extends JobBase {
         click(cars, R.id.car_device_bind_layout);
         QRCodePageActivity code = next(QRCodePageActivity.class);
         assertEquals("860000000000126", ((TextView) code.findViewById(R.id.car_device_id)).getText().toString());
-        assertNotNull(((ImageView) code.findViewById(R.id.qrcode_iv)).getDrawable());
+        // the code scanned on the device form (as on another phone) fills in that device
+        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((ImageView) code.findViewById(R.id.qrcode_iv)).getDrawable()).getBitmap();
+        CarDeviceEditActivity form = Robolectric.buildActivity(CarDeviceEditActivity.class).setup().get();
+        click(form, R.id.scan);
+        CaptureCodeActivity scan = next(CaptureCodeActivity.class);
+        scanPicture(scan, shown);
+        assertTrue(scan.isFinishing());
+        returnResult(scan, form);
+        assertEquals("860000000000126", ((TextView) form.findViewById(R.id.car_device_id)).getText().toString());
+        assertEquals("00000126", ((TextView) form.findViewById(R.id.car_device_sn)).getText().toString());
     }
 }

@@ -314,19 +314,20 @@ public class CaptureCodeActivity extends Activity implements SurfaceHolder.Callb
         }
     }
 
-    /** {din, sn} from a device code, or null when the text names no device. */
+    /**
+     * {din, sn} from the code a car's device page shows: the din followed by the sn, which is the
+     * din's last eight characters (MyRegExUtils.dvcSn). Null when what stands before the sn is no
+     * device number (8 to 20 letters or digits, the device check's rule).
+     */
     static String[] parseDevice(String text) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        Uri uri = Uri.parse(text.trim());
-        if (uri.isHierarchical() && uri.getQueryParameter("din") != null && uri.getQueryParameter("sn") != null) {
-            return new String[]{uri.getQueryParameter("din"), uri.getQueryParameter("sn")};
+        String code = text.trim();
+        int snStart = code.length() - 8;
+        if (snStart < 0 || !code.substring(0, snStart).matches("[A-Za-z0-9]{8,20}")) {
+            return null;
         }
-        String[] parts = text.trim().split("[,;|\\s]+");
-        if (parts.length == 2 && !parts[0].isEmpty() && !parts[1].isEmpty()) {
-            return parts;
-        }
-        return null;
+        return new String[]{code.substring(0, snStart), code.substring(snStart)};
     }
 }
