@@ -1,5 +1,6 @@
 package com.alretia.tantan.iov.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
 import com.alretia.tantan.iov.app.picker.AlbumPickerActivity;
+import com.alretia.tantan.iov.app.picturegallery.PictureViewActivity;
+import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 
 import org.junit.Test;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 27: a page asks for pictures; one is chosen from the phone's gallery, uploaded, and its address goes back to the page. */
+/** Job 27: a page asks for pictures; one is chosen from the phone's gallery, previewed in the picture viewer, uploaded, and its address goes back to the page. */
 public class PicturePickJobTest extends JobBase {
     /** The phone's gallery: one picture. */
     public static class Gallery extends ContentProvider {
@@ -60,6 +63,11 @@ public class PicturePickJobTest extends JobBase {
         grid.measure(480, 800);
         grid.layout(0, 0, 480, 800);
         grid.getChildAt(0).findViewById(R.id.id_photo_select).performClick();
+        click(album, R.id.btn_preview_pic); // the chosen picture in the picture viewer
+        PictureViewActivity viewer = next(PictureViewActivity.class);
+        assertEquals("1/1", ((android.widget.TextView) viewer.findViewById(R.id.picture_view_index)).getText().toString());
+        assertEquals(picture.getAbsolutePath(), IntentExtra.getPictureShowUrls(viewer.getIntent()).replace(",", ""));
+        shadowOf(album).getNextStartedActivityForResult(); // the viewer's start, so the page's own request is the one answered below
         click(album, R.id.id_submit);
         await(album::isFinishing);
         returnResult(album, page);

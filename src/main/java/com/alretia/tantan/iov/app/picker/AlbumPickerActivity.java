@@ -24,6 +24,7 @@ import com.alretia.tantan.iov.app.BaseActivity;
 import com.alretia.tantan.iov.app.picker.adapter.AlbumPickerAdapter;
 import com.alretia.tantan.iov.app.picker.model.PictureModel;
 import com.alretia.tantan.iov.app.picker.utils.ScreenUtils;
+import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 import com.alretia.tantan.iov.app.webserver.CommonDataWebService;
 import com.alretia.tantan.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.tantan.iov.app.webserver.task.UploadFileTask;
@@ -490,5 +491,10 @@ public class AlbumPickerActivity extends BaseActivity {
 
     @OnClick(R.id.btn_preview_pic)
     void clickPreview() {
+        StringBuilder paths = new StringBuilder();
+        for (PictureModel model : mChoosedList) {
+            paths.append(model.getPicUrl()).append(',');
+        }
+        ActivityNav.common().startShowPicture(mActivity, paths.toString(), mPageInfo);
     }
 }
