@@ -10,7 +10,8 @@ import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
 /**
- * Huawei HMS entry point: sends new push tokens to the server and logs incoming messages.
+ * Huawei HMS entry point: sends new push tokens to the server and hands incoming data messages to
+ * NotifyManager.
  */
 public class HwPushReceiver extends HmsMessageService {
     private static final String TAG = "HwPushReceiver";
@@ -37,7 +38,7 @@ public class HwPushReceiver extends HmsMessageService {
         if (message.getData().length() > 0) {
             Log.e(TAG, "Message data payload: " + message.getData());
 
-            startNewJobProcess();
+            processNow(message);
         }
 
         // Check if message contains a notification payload

@@ -25,9 +25,10 @@ public class MyMiPushReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         super.onReceivePassThroughMessage(context, message);
-        // The value is null when the extras lack the "z-message" key; it is only logged.
+        // The value is null when the extras lack the "z-message" key; NotifyManager then ignores it.
         String extra = message.getExtra().get(Z_MESSAGE);
         Log.e(TAG, "【小米】收到透传消息：" + extra);
+        NotifyManager.getInstance().notifyMsg(context, NotifyManager.PushChannel.XM_PASS_THROUGH, extra);
     }
 
     @Override

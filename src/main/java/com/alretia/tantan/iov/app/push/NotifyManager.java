@@ -15,7 +15,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.push.model.MessageEntity;
-import com.alretia.tantan.iov.app.push.model.PushExtraEntity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.tantan.iov.app.util.Log;
@@ -66,7 +65,8 @@ public class NotifyManager {
             return;
         }
         try {
-            PushExtraEntity pusnInfoEntity = (PushExtraEntity) MyJsonUtils.jsonToBean(message, PushExtraEntity.class);
+            MessageEntity messageEntity = (MessageEntity) MyJsonUtils.jsonToBean(message, MessageEntity.class);
+            doPush(context, pushChannel, messageEntity);
         } catch (Exception e) {
             e.printStackTrace();
         }
