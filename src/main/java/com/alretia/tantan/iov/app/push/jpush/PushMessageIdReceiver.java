@@ -29,7 +29,8 @@ public class PushMessageIdReceiver extends BroadcastReceiver {
             int messageType = intent.getIntExtra(KEY_MESSAGE_TYPE, 0);
             int pushChannel = intent.getIntExtra(KEY_PUSH_CHANNEL, -1);
             // The KEY_PUSH_URL extra carries a serialized MessageEntity. It is forwarded under the
-            // key "click_notificationbar_url", and only when present.
+            // key "click_notificationbar_url", and only when present, with its url (the message id)
+            // under the id key LaunchActivity routes.
             MessageEntity messageEntity = (MessageEntity) intent.getSerializableExtra(KEY_PUSH_URL);
             Log.e(TAG, "推送点击");
 
@@ -37,6 +38,7 @@ public class PushMessageIdReceiver extends BroadcastReceiver {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (messageEntity != null) {
                 i.putExtra("click_notificationbar_url", messageEntity);
+                i.putExtra("click_notify_bar_message_id", messageEntity.url);
             }
             i.putExtra(KEY_MESSAGE_TYPE, messageType);
             context.startActivity(i);
