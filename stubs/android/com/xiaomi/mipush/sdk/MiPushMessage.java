@@ -46,6 +46,10 @@ public class MiPushMessage implements Serializable {
         return passThrough;
     }
 
+    public void setPassThrough(int passThrough) {
+        this.passThrough = passThrough;
+    }
+
     public String getTitle() {
         return title;
     }
