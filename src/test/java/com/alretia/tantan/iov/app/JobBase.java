@@ -73,6 +73,10 @@ public abstract class JobBase {
         settle();
         ZoomApplication.isAppOnForeground = false;
         ZoomApplication.isLoginByCodeOrPsw = false;
+        // A finished test's screens stay subscribed to the process-wide bus, and would answer the next test's events.
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (String name : new String[]{"sys.AppHelper", "data.UserData", "data.CarListData", "data.CityData"}) {
             for (java.lang.reflect.Field field : Class.forName("com.alretia.tantan.iov.app." + name).getDeclaredFields()) {
                 if (field.getName().equals("sInstance")) {

@@ -33,7 +33,8 @@ public class WeiXinAnswerJobTest extends JobBase {
     public void authorisationBindsWeChatAndShareResultReachesTheShareScreen() throws Exception {
         logIn("13800000123");
         CashOutManagerActivity bind = Robolectric.buildActivity(CashOutManagerActivity.class).setup().get();
-        await(() -> bind.findViewById(R.id.wei_xin_pay).getVisibility() == View.VISIBLE);
+        settle(); // the screen's own request for the binding state is in, so its reply cannot undo WeChat's
+        assertTrue(bind.findViewById(R.id.wei_xin_pay).getVisibility() == View.VISIBLE);
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "wx-auth-123";
         answer(auth);
