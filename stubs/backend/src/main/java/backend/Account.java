@@ -161,11 +161,11 @@ final class Account {
         return data;
     }
 
-    /** The user as UserInfoEntity, with the wallet and star balances of now. */
+    /** The user as UserInfoEntity, with the wallet (in fen, as MineFragment reads it) and star balances of now. */
     static JsonObject info(User user) {
         JsonObject o = user.info.deepCopy();
         o.addProperty("hasPwd", user.pwd == null ? 0 : 1);
-        o.addProperty("money", user.cash.toPlainString());
+        o.addProperty("money", Wallet.fen(user.cash));
         o.addProperty("stone", String.valueOf(user.stone));
         o.addProperty("cumulativeStone", String.valueOf(user.stone + user.usedStone));
         o.addProperty("usedStone", String.valueOf(user.usedStone));

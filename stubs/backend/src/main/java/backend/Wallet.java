@@ -92,7 +92,7 @@ final class Wallet {
     }
 
     /** The app's wire amounts are in fen (AmountUtils.changeF2Y); the balance is kept in yuan. */
-    private static String fen(BigDecimal yuan) {
+    static String fen(BigDecimal yuan) {
         return yuan.movePointRight(2).setScale(0, RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -33,7 +33,8 @@ public class MineJobTest extends JobBase {
         ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(4).performClick();
         click(home, R.id.money_layout);
         TextView balance = next(MyMoneyActivity.class).findViewById(R.id.yu_e);
-        await(() -> "10.00".equals(balance.getText().toString()));
+        TextView money = home.findViewById(R.id.money);
+        await(() -> "10.00".equals(balance.getText().toString()) && "10.00".equals(money.getText().toString()));
         click(home, R.id.invite);
         assertTrue(pageUrl(next(CommonWebViewActivity.class)).contains("invite/invite.html"));
         click(home, R.id.service);
