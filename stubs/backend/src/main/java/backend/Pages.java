@@ -101,7 +101,7 @@ final class Pages {
                 body.append("<p>余额 ").append(user.cash.toPlainString()).append(" 元</p><ul>");
                 for (JsonObject rec : user.cashRecords) {
                     body.append("<li>").append(date(rec.get("insertTimestamp").getAsLong())).append(' ')
-                            .append(esc(rec.get("remark").getAsString())).append(' ')
+                            .append(esc(rec.get("remark").getAsString())).append(rec.get("changeType").getAsInt() == 1 ? " -" : " +")
                             .append(esc(rec.get("changeMoney").getAsString())).append("</li>");
                 }
                 body.append("</ul>");

@@ -57,18 +57,22 @@ final class Wallet {
     static void welcome(User user) {
         BigDecimal gift = Pages.money(Backend.state.data.has("newUserCash") ? Backend.state.data.get("newUserCash").getAsString() : "0");
         if (gift != null && gift.signum() > 0) {
-            record(user, gift, 1, 1, "新用户红包");
+            record(user, gift, 0, "新用户红包");
         }
     }
 
-    /** A record (MyMoney) of a change to the balance; amount is signed. */
-    static JsonObject record(User user, BigDecimal amount, int changeType, int operateType, String remark) {
+    /**
+     * A record (MyMoney) of a change to the balance, as MyMoneyAdapter reads it: amount is signed here, the
+     * record holds its size with changeType 0 (income) or 1 (expense); operateType 0 红包抽奖, 1 365活动退款, 2 兑换.
+     */
+    static JsonObject record(User user, BigDecimal amount, int operateType, String remark) {
         BigDecimal old = user.cash;
+        int changeType = amount.signum() < 0 ? 1 : 0;
         user.cash = old.add(amount).setScale(2, RoundingMode.HALF_UP);
         if (amount.signum() > 0) {
             user.cashTotal = user.cashTotal.add(amount);
         }
-        JsonObject rec = Backend.obj("changeMoney", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+        JsonObject rec = Backend.obj("changeMoney", amount.abs().setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "changeType", changeType, "newChangeType", changeType, "insertTimestamp", System.currentTimeMillis(),
                 "oldCash", old.setScale(2, RoundingMode.HALF_UP).toPlainString(), "newCash", user.cash.toPlainString(),
                 "operateType", operateType, "payType", 0, "remark", remark);
@@ -80,9 +84,8 @@ final class Wallet {
         BigDecimal today = BigDecimal.ZERO;
         long start = Trips.dayStart(System.currentTimeMillis());
         for (JsonObject rec : user.cashRecords) {
-            BigDecimal v = new BigDecimal(rec.get("changeMoney").getAsString());
-            if (rec.get("insertTimestamp").getAsLong() >= start && v.signum() > 0) {
-                today = today.add(v);
+            if (rec.get("insertTimestamp").getAsLong() >= start && rec.get("changeType").getAsInt() == 0) {
+                today = today.add(new BigDecimal(rec.get("changeMoney").getAsString()));
             }
         }
         return Backend.obj("userCash", fen(user.cash), "dayMoney", fen(today), "totalMoney", fen(user.cashTotal),
@@ -131,7 +134,7 @@ final class Wallet {
         if (money.compareTo(user.cash) > 0) {
             throw new ApiError(Backend.E_INPUT, "余额不足");
         }
-        JsonObject rec = record(user, money.negate(), 2, 0, "提现申请（审核中）");
+        JsonObject rec = record(user, money.negate(), 2, "提现申请（审核中）");
         rec.addProperty("payType", type);
         Messages.add(user, Messages.SERVICE, 0, "提现申请已提交", "提现 " + money.toPlainString() + " 元，审核后到账", null);
         return new JsonObject();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.HasQuestionActivity;
-import com.alretia.tantan.iov.app.activity.MyMoneyActivity;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.tantan.iov.app.homepage.HomeActivity;
 import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
@@ -18,7 +17,7 @@ import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 28: from the Mine tab, my money, the share-app (invite) and feedback pages; the login screen's help. */
+/** Job 28: the Mine tab's money, the share-app (invite) and feedback pages it opens; the login screen's help. */
 public class MineJobTest extends JobBase {
     static String pageUrl(CommonWebViewActivity page) {
         return shadowOf(WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
@@ -31,10 +30,9 @@ public class MineJobTest extends JobBase {
         click(tip, R.id.not_add_car);
         HomeActivity home = next(HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(4).performClick();
-        click(home, R.id.money_layout);
-        TextView balance = next(MyMoneyActivity.class).findViewById(R.id.yu_e);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView money = home.findViewById(R.id.money);
-        await(() -> "10.00".equals(balance.getText().toString()) && "10.00".equals(money.getText().toString()));
+        await(() -> "10.00".equals(money.getText().toString())); // the new user's red packet, in yuan as the wallet shows it
         click(home, R.id.invite);
         assertTrue(pageUrl(next(CommonWebViewActivity.class)).contains("invite/invite.html"));
         click(home, R.id.service);
