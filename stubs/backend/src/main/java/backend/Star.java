@@ -16,9 +16,12 @@ import backend.State.User;
 /**
  * The machine makes 10 g of star stone per km the user's cars drive (times the tools' ratios);
  * harvesting moves what it made into the balance; energy (10 for each day the user opens the star
- * page) speeds the machine; tools are bought with stones.
+ * page) speeds the machine; tools are bought with stones and last their "times" in days
+ * (PropsHammerDialog). The planet is reformed by REFORM_STONE g of stones made.
  */
 final class Star {
+    private static final double REFORM_STONE = 1000;
+
     private Star() {
     }
 
@@ -35,7 +38,6 @@ final class Star {
             user.harvested += can;
             user.stone += got;
             user.settings.put("stoneNotice", Backend.obj("v", got).get("v"));
-            useTools(user);
             Messages.add(user, Messages.STAR, 0, "收取星石", "收取 " + got + "g 星石，余额 " + user.stone + "g", null);
             return new JsonObject();
         });
@@ -67,12 +69,13 @@ final class Star {
                     }
                     user.stone -= price;
                     user.usedStone += price;
+                    long total = Cars.i(tool, "times") * 86400L;
                     JsonObject owned = Backend.obj("toolId", id, "toolName", Cars.s(tool, "toolName"),
-                            "toolUrl", Cars.s(tool, "toolUrl"), "leftTime", Cars.i(tool, "times"),
-                            "totalTime", Cars.i(tool, "times"), "ratio", tool.get("ratio"));
+                            "toolUrl", Cars.s(tool, "toolUrl"), "until", System.currentTimeMillis() + total * 1000,
+                            "totalTime", total, "ratio", tool.get("ratio"));
                     user.tools.add(owned);
                     Messages.add(user, Messages.STAR, 1, "购买道具", "购买 " + Cars.s(tool, "toolName") + "，花费 " + price + "g 星石", null);
-                    return owned;
+                    return withLeftTime(owned);
                 }
             }
             throw new ApiError(Backend.E_INPUT, "道具不存在");
@@ -115,23 +118,22 @@ final class Star {
         return Math.max(0, (long) Math.floor(km(user) * 10) + user.machineTime * 10L - user.harvested);
     }
 
-    /** 1 plus the ratios of the tools that still have uses left. */
+    /** 1 plus the ratios of the tools still in their time. */
     private static double ratio(User user) {
         double r = 1;
         for (JsonObject t : user.tools) {
-            if (Cars.i(t, "leftTime") > 0) {
+            if (t.get("until").getAsLong() > System.currentTimeMillis()) {
                 r += t.get("ratio").getAsDouble();
             }
         }
         return r;
     }
 
-    private static void useTools(User user) {
-        for (JsonObject t : user.tools) {
-            if (Cars.i(t, "leftTime") > 0) {
-                t.addProperty("leftTime", Cars.i(t, "leftTime") - 1);
-            }
-        }
+    /** A tool as UserTool: leftTime and totalTime in seconds. */
+    private static JsonObject withLeftTime(JsonObject tool) {
+        JsonObject o = tool.deepCopy();
+        o.addProperty("leftTime", Math.max(0, (tool.get("until").getAsLong() - System.currentTimeMillis()) / 1000));
+        return o;
     }
 
     private static JsonObject machine(User user) {
@@ -180,11 +182,11 @@ final class Star {
         JsonObject tripState = Backend.ROUTES.get("yolo-trip-server/trip/state").handle(req).getAsJsonObject();
         JsonObject tool = null;
         for (JsonObject t : user.tools) {
-            tool = Cars.i(t, "leftTime") > 0 && tool == null ? t : tool;
+            tool = t.get("until").getAsLong() > System.currentTimeMillis() && tool == null ? withLeftTime(t) : tool;
         }
         JsonArray stones = Backend.array(stones(user));
         return Backend.obj("acc", tripState.get("acc"), "sport", tripState.get("sport"), "energy", user.stoneEnergy,
-                "msgType", 5, "mstNumber", stones.size(), "starValue", String.valueOf(user.stone + user.usedStone),
+                "msgType", 5, "mstNumber", stones.size(), "starValue", String.valueOf(Math.min(1, (user.stone + user.usedStone) / REFORM_STONE)),
                 "stone", String.valueOf(user.stone), "userTool", tool, "userStoneList", stones, "loginEnergy", loginEnergy);
     }
 }

@@ -1,8 +1,10 @@
 package com.alretia.tantan.iov.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,21 +19,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: the star game's index and buying a tool with too few star stones. */
+import java.time.Duration;
+
+/** Job 23: the star game's index, a tool bought with too few star stones, then with the stones the car made driving. */
 public class StarJobTest extends JobBase {
     @Test
-    public void indexShowsStonesAndEnergyAndToolNeedsStones() throws Exception {
-        logIn("13800000023");
+    public void toolNeedsStonesAndShowsItsTimeOnceBought() throws Exception {
+        CarControlJobTest.logInWithCar("13800000023", "渝A10023", "860000000000001");
         ActivityNav.home().startStarBaseActivity(RuntimeEnvironment.getApplication());
         StarBaseActivity star = next(StarBaseActivity.class);
         TextView energy = star.findViewById(R.id.energy);
         await(() -> "10".equals(energy.getText().toString()));
         assertEquals("0", ((TextView) star.findViewById(R.id.stone)).getText().toString());
+        assertEquals("0%", ((TextView) star.findViewById(R.id.star_reform_value)).getText().toString());
         click(star, R.id.addition);
         Dialog hammer = ShadowDialog.getLatestDialog();
         await(() -> "加速卡".equals(((TextView) hammer.findViewById(R.id.tool_name)).getText().toString()));
         hammer.findViewById(R.id.buy_energy).performClick();
         await(() -> "星石不足，还差 50g".equals(toast()));
+        // the car's trips made stones in the machine: harvested on the star tab
+        ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication(), true);
+        HomeActivity home = next(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        click(home, R.id.ji_qi);
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_all).performClick();
+        TextView stones = home.findViewById(R.id.energy_num);
+        await(() -> stones.getText().toString().matches("[1-9][0-9]+g"));
+        int made = Integer.parseInt(stones.getText().toString().replace("g", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the star page's next poll
+        await(() -> String.valueOf(made).equals(((TextView) star.findViewById(R.id.stone)).getText().toString()));
+        assertEquals(made / 10, Integer.parseInt(((TextView) star.findViewById(R.id.star_reform_value)).getText().toString().replace("%", "")), 1);
+        click(star, R.id.addition);
+        Dialog tool = ShadowDialog.getLatestDialog();
+        await(() -> "加速卡".equals(((TextView) tool.findViewById(R.id.tool_name)).getText().toString()));
+        tool.findViewById(R.id.buy_energy).performClick();
+        await(() -> !tool.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        TextView time = star.findViewById(R.id.time);
+        await(() -> time.getText().toString().matches("72小时|71小时59分钟")); // the 3 days it lasts
+        assertEquals(String.valueOf(made - 50), ((TextView) star.findViewById(R.id.stone)).getText().toString());
     }
 
     @Test
