@@ -12,10 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend.ApiError;
 import backend.Backend.Req;
+import backend.State.Trip;
 import backend.State.User;
 
 final class Pages {
@@ -113,6 +115,8 @@ final class Pages {
                 for (JsonObject car : Backend.state.carsOf(user)) {
                     body.append("<p>").append(esc(Cars.s(car, "lisence"))).append(' ').append(esc(Cars.s(car, "din"))).append("</p>");
                 }
+            } else if (sub.startsWith("service/index")) {
+                links(body, req, user);
             }
         }
         if (sub.startsWith("share/")) {
@@ -163,6 +167,44 @@ final class Pages {
                 + "call('gozoom_update_title',{title:'" + title + "'});"
                 + "</script></body></html>";
         Backend.send(req.exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The service page's links to the app's screens, as webview/data/GoZoomDataUtils parses them: gozoom://type,
+     * then #JSON for the types that read one (the car the caller chose, header z-car). carEdit and
+     * carLicenseEdit are left out: the app opens no screen for them.
+     */
+    private static void links(StringBuilder sb, Req req, User user) {
+        JsonObject car;
+        try {
+            car = Backend.state.carOf(user, req.header("z-car"));
+        } catch (ApiError e) {
+            car = null;
+        }
+        link(sb, "个人资料", "personEdit", null);
+        link(sb, "驾驶证", "driveLicenseEdit", null);
+        link(sb, "添加车辆", "starAddCar", null);
+        if (car != null) {
+            JsonObject carId = Backend.obj("carId", Cars.s(car, "carId"));
+            link(sb, "车身动态", "carStatus", carId);
+            link(sb, "行程明细", "traceList", carId);
+            link(sb, "完善行驶里程", "completeMile", null);
+            link(sb, "绑定设备", "bindDevice", null);
+            link(sb, "修改车辆信息", "modifyCarInfo", null);
+            List<Trip> trips = Trips.tripsOf(car, 0, Long.MAX_VALUE);
+            if (!trips.isEmpty()) {
+                Trip t = trips.get(trips.size() - 1);
+                link(sb, "最近行程", "trackDetail", Backend.obj("carId", Cars.s(car, "carId"), "did", t.din,
+                        "startTime", t.start, "endTime", Math.min(t.end, System.currentTimeMillis())));
+            }
+        }
+        link(sb, "活动中心", "h5", Backend.obj("url", Backend.base(req) + "h5/activityCenter/index.html"));
+    }
+
+    /** A link; the quotes of its JSON as a browser escapes them in a URL's fragment (%22). */
+    private static void link(StringBuilder sb, String label, String type, JsonObject data) {
+        sb.append("<p><a href=\"gozoom://").append(type).append(data == null ? "" : "#" + Backend.GSON.toJson(data).replace("\"", "%22"))
+                .append("\">").append(label).append("</a></p>");
     }
 
     private static void button(StringBuilder sb, String label, String type, String params) {

@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.dynamic.CarDynamicActivity;
-import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.homepage.HomeActivity;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the car's dynamics, with the figures of its trip going on and of today, its diary and property cards. */
+/** Job 13: the car's dynamics, opened from the service tab's page: the figures of its trip going on and of today, its diary and property cards. */
 public class CarDynamicJobTest extends JobBase {
     @Test
     public void carDynamicsShowTheCarAndItsCards() throws Exception {
         CarControlJobTest.logInWithCar("13800000131", "渝A10131", "860000000000001");
-        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ActivityNav.car().startCarDynamicActivity(from, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId(), null);
+        ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication(), true); // as the start opens it for a user with a car
+        MineJobTest.tapLink(MineJobTest.servicePage(next(HomeActivity.class)), "车身动态");
         CarDynamicActivity dynamic = next(CarDynamicActivity.class);
         await(() -> "其他".equals(((TextView) dynamic.findViewById(R.id.car_type_name)).getText().toString()));
         // the data file's trip that began 8 minutes before the backend started goes on: its distance is part of today's

@@ -12,15 +12,42 @@ import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.HasQuestionActivity;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.tantan.iov.app.homepage.HomeActivity;
+import com.alretia.tantan.iov.app.homepage.fragment.ServiceFragment;
+import com.alretia.tantan.iov.app.sys.AppHelper;
+import com.alretia.tantan.iov.app.user.MyUserInfoActivity;
 import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 28: the Mine tab's money, the share-app (invite) and feedback pages it opens; the login screen's help. */
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Job 28: from the Mine tab, my money, the share-app (invite) and feedback pages; my profile from the service tab's page; the login screen's help. */
 public class MineJobTest extends JobBase {
     static String pageUrl(CommonWebViewActivity page) {
         return shadowOf(WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    /** The service tab's page, shown. */
+    static WebView servicePage(HomeActivity home) {
+        ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Fragment service = home.getFragmentManager().getFragments().stream().filter(f -> f instanceof ServiceFragment).findFirst().get();
+        return WebPageJobTest.find(service.getView(), WebView.class);
+    }
+
+    /** A tap on a page's link of that text: the page as its web view asked for it (URL and headers), the link handed to the view's client. */
+    static void tapLink(WebView web, String text) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        shadowOf(web).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        String html = new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(html);
+        assertTrue(html, link.find());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
     }
 
     @Test
@@ -37,6 +64,10 @@ public class MineJobTest extends JobBase {
         assertTrue(pageUrl(next(CommonWebViewActivity.class)).contains("invite/invite.html"));
         click(home, R.id.service);
         assertTrue(pageUrl(next(CommonWebViewActivity.class)).contains("feedback/index.html"));
+        tapLink(servicePage(home), "个人资料");
+        MyUserInfoActivity profile = next(MyUserInfoActivity.class);
+        assertEquals(AppHelper.getInstance().getUserData().getLoginUserData().getUserNickName(),
+                ((TextView) profile.findViewById(R.id.user_info_name)).getHint().toString());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.has_question);
