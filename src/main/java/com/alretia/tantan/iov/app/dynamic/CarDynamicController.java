@@ -409,7 +409,10 @@ public class CarDynamicController {
     }
 
     public void setStateType(CarState carStateType) {
-
+        // NORMAL (the network is back) is the car's state as the last reply gave it. A change hides the
+        // car's info window at the next line drawn.
+        mIsNeedUpdateCarMarker = mCarStateController.getStateType() != mCarAcc;
+        mCarStateController.updateCarStateInfo(mCarAcc);
     }
 
     /**
@@ -425,6 +428,13 @@ public class CarDynamicController {
     }
 
     private void setCarLocOverlay(float zoom) {
+        // The state goes first: the marker's initial state (5) would clear the trip's line. The speed is
+        // the last reply's (none before the first reply, or with no trip).
+        setStateType(CarState.NORMAL);
+        String speed = mResult == null ? null : mResult.getCarSpeed();
+        mCarStateController.updateCarState(false, mCarGeoPoint, (float) lastPointHead,
+                speed == null ? 0 : Float.parseFloat(speed), false, null, null);
+        showCarAccuracy(zoom);
     }
 
     public void showCarAccuracy(float zoom) {
