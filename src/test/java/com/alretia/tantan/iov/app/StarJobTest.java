@@ -41,9 +41,10 @@ public class StarJobTest extends JobBase {
         ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication(), true);
         HomeActivity home = next(HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        TextView stones = home.findViewById(R.id.energy_num);
+        await(() -> "0g".equals(stones.getText().toString()));
         click(home, R.id.ji_qi);
         ShadowDialog.getLatestDialog().findViewById(R.id.get_all).performClick();
-        TextView stones = home.findViewById(R.id.energy_num);
         await(() -> stones.getText().toString().matches("[1-9][0-9]+g"));
         int made = Integer.parseInt(stones.getText().toString().replace("g", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the star page's next poll
