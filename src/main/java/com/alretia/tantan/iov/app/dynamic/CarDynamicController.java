@@ -281,6 +281,7 @@ public class CarDynamicController {
                         mGpsLst.addAll(result.getGpsInfos());
                     }
                     handleTracePoints(mGpsLst);
+                    setCarLocOverlay(mMapManager.getZoom());
                     if (!mGpsLst.isEmpty()) {
                         isNewTrace = false;
                     }
