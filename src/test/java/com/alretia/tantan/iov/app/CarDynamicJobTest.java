@@ -44,7 +44,6 @@ public class CarDynamicJobTest extends JobBase {
         java.util.List<GpsLatLng> points = CarOwnerJobBase.<CarDynamicEntity>call(cb -> CarWebService.getInstance().getCarDynamic(false, carId, null, cb)).getGpsInfos();
         GpsLatLng last = ZoomMapUtils.coordinateFromWgs84ToAMap(points.get(points.size() - 1));
         MapCarStateController car = (MapCarStateController) field(field(dynamic, "mCarDynamicController"), "mCarStateController");
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6)); // the next poll frames the map
         await(() -> car.getCarOverlayItem().getLatLng() != null);
         assertEquals(last.latitude, car.getCarOverlayItem().getLatLng().latitude, 1e-9);
         assertEquals(last.longitude, car.getCarOverlayItem().getLatLng().longitude, 1e-9);
