@@ -3,31 +3,85 @@ package com.alretia.tantan.iov.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alretia.tantan.R;
+import com.alretia.tantan.iov.app.activity.CalendarActivity;
 import com.alretia.tantan.iov.app.activity.DayTraceReportActivity;
+import com.alretia.tantan.iov.app.activity.TraceReportActivity;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
-import com.alretia.tantan.iov.app.util.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
-/** Job 18: yesterday's day report of the car, opened as the trace report screen opens it, shows the day's distance and time; the month report of that day holds at least as much. */
+/** Job 18: yesterday's day report, opened from the trace report's 日报告, shows the day's distance and time; today's, picked by a tap on its number in the calendar, too; the month report holds at least the day. */
+@Config(qualifiers = "w360dp-h2000dp")
 public class ReportJobTest extends CarOwnerJobBase {
-    @Test
-    public void yesterdaysReportShowsTheDaysDriving() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNav.car().startDayTraceReportActivity(from, TimeUtils.yesStartTime());
+    static DayTraceReportActivity dayReport(Activity from) throws Exception {
         DayTraceReportActivity report = Robolectric.buildActivity(DayTraceReportActivity.class,
                 started(from, DayTraceReportActivity.class)).setup().get();
         TextView distance = report.findViewById(R.id.distance);
         TextView minutes = report.findViewById(R.id.track_time_tv);
         await(() -> distance.getText().toString().matches("[\\d.]+") && minutes.getText().toString().matches("[\\d.]+分钟"));
-        // the month report of that day, as the calendar opens it, sums the whole month: never less than the day
-        ActivityNav.car().startMonthTraceReportActivity(from, TimeUtils.yesStartTime());
+        return report;
+    }
+
+    /** A finger's tap on the middle of the view, dispatched through its window. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The number of today's cell in the calendar (the car was added today: earlier days cannot be picked). */
+    static View todaysNumber(ViewGroup view) {
+        View today = view.findViewById(R.id.today);
+        if (today != null && today.isShown()) {
+            return ((View) today.getParent()).findViewById(R.id.day);
+        }
+        for (int i = 0; i < view.getChildCount(); i++) {
+            View found = view.getChildAt(i) instanceof ViewGroup ? todaysNumber((ViewGroup) view.getChildAt(i)) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dayReportsShowTheDaysDriving() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.user().startTraceReportActivity(from);
+        TraceReportActivity trace = Robolectric.buildActivity(TraceReportActivity.class,
+                started(from, TraceReportActivity.class)).setup().get();
+        click(trace, R.id.day_report);
+        DayTraceReportActivity yesterday = dayReport(trace);
+
+        click(yesterday, R.id.calendar);
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class,
+                started(yesterday, CalendarActivity.class)).setup().get();
+        View[] number = new View[1];
+        await(() -> (number[0] = todaysNumber((ViewGroup) calendar.getWindow().getDecorView())) != null);
+        tap(number[0]);
+        await(calendar::isFinishing);
+        returnResult(calendar, yesterday);
+        DayTraceReportActivity today = dayReport(yesterday);
+
+        // the month report, from the day report, sums the whole month: never less than the day
+        click(today, R.id.month_report);
+        TextView distance = today.findViewById(R.id.distance);
         TextView month = Robolectric.buildActivity(DayTraceReportActivity.class,
-                started(from, DayTraceReportActivity.class)).setup().get().findViewById(R.id.distance);
+                started(today, DayTraceReportActivity.class)).setup().get().findViewById(R.id.distance);
         await(() -> month.getText().toString().matches("[\\d.]+")
                 && Double.parseDouble(month.getText().toString()) > Double.parseDouble(distance.getText().toString()) - 0.05);
     }
