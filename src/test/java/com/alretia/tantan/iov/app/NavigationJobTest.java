@@ -44,7 +44,9 @@ public class NavigationJobTest extends CarOwnerJobBase {
                 started(search, NavigationMapActivity.class)).setup().get();
         PlaceGeocoder.locate(30.2741, 120.1551); // the next fix of the phone
         await(() -> map.findViewById(R.id.navi_layout).getVisibility() == View.VISIBLE);
-        map.findViewById(R.id.navi_layout).performClick(); // the navigate button
+        TextView navigate = (TextView) ((android.view.ViewGroup) map.findViewById(R.id.navi_layout)).getChildAt(0);
+        assertEquals("地图导航", navigate.getText().toString());
+        ReportJobTest.tap(navigate);
         Uri route = org.robolectric.Shadows.shadowOf(map).getNextStartedActivity().getData();
         assertEquals("杭州东站东广场", route.getQueryParameter("dname"));
         assertEquals("30.2921,120.2166", route.getQueryParameter("dlat") + "," + route.getQueryParameter("dlon"));

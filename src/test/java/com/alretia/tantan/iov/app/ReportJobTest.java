@@ -34,6 +34,7 @@ public class ReportJobTest extends CarOwnerJobBase {
 
     /** A finger's tap on the middle of the view, dispatched through its window. */
     static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // laid out where it shows
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
