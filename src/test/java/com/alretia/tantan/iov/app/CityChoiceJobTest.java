@@ -50,7 +50,9 @@ public class CityChoiceJobTest extends JobBase {
         returnResult(cities, provinces);
         await(provinces::isFinishing);
         returnResult(provinces, profile);
-        assertEquals(true, ((TextView) profile.findViewById(R.id.user_info_area)).getHint().toString().endsWith("-" + city.name));
+        TextView area = profile.findViewById(R.id.user_info_area);
+        assertEquals(true, area.getHint().toString().endsWith("-" + city.name));
+        assertEquals("", area.getText().toString()); // no text over it: the chosen city (the hint) shows
         assertEquals(city.district, AppHelper.getInstance().getUserData().getLoginUserData().getCityCode());
     }
 
