@@ -105,6 +105,7 @@ public class AccountJobTest extends JobBase {
         String code = Backend.lastCode("13800000002");
         enterCode(verify, code.equals("000000") ? "111111" : "000000");
         await(() -> verify.findViewById(R.id.error_tip).getVisibility() == View.VISIBLE);
+        assertEquals("验证码错误，请重新输入", ((TextView) verify.findViewById(R.id.error_tip)).getText().toString());
         assertFalse(AppHelper.getInstance().existLoginUser());
         enterCode(verify, code);
         await(() -> AppHelper.getInstance().existLoginUser());
