@@ -25,5 +25,8 @@ public class WalletJobTest extends JobBase {
         await(() -> "可兑换红包10.00".equals(String.valueOf(edit.getHint())));
         click(exchange, R.id.ali_pay);
         await(() -> "支付宝授权失败".equals(toast()));
+        assertEquals("说明", ((TextView) money.findViewById(R.id.header_right_title)).getText().toString());
+        ReportJobTest.tap(money.findViewById(R.id.header_right_title)); // at the header's right end
+        next(com.alretia.tantan.iov.app.webview.CommonWebViewActivity.class);
     }
 }
