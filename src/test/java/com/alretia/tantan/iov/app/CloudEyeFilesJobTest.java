@@ -59,12 +59,14 @@ public class CloudEyeFilesJobTest extends CarOwnerJobBase {
         return list.getChildAt(i).findViewById(R.id.item);
     }
 
-    /** A button of the list's screen (the rows hold views of the same ids). */
+    /** A button of the list's screen, outside the list (its rows hold views of the same ids). */
     private static View beside(View list, int id) {
         android.view.ViewGroup screen = (android.view.ViewGroup) list.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == id) {
-                return screen.getChildAt(i);
+            View child = screen.getChildAt(i);
+            View found = child == list ? null : child.findViewById(id);
+            if (found != null) {
+                return found;
             }
         }
         throw new AssertionError("no button " + id);
