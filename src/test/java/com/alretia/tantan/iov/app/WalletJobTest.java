@@ -58,5 +58,8 @@ public class WalletJobTest extends JobBase {
         settle();
         wallet.pause().resume(); // back on the wallet
         await(() -> "7.00".equals(balance.getText().toString()) && "兑换 -¥3.00".equals(firstRecord(money)));
+        assertEquals("说明", ((TextView) money.findViewById(R.id.header_right_title)).getText().toString());
+        ReportJobTest.tap(money.findViewById(R.id.header_right_title)); // at the header's right end
+        next(com.alretia.tantan.iov.app.webview.CommonWebViewActivity.class);
     }
 }
