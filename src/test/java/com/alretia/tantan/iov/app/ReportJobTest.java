@@ -1,5 +1,6 @@
 package com.alretia.tantan.iov.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,19 +9,23 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.CalendarActivity;
 import com.alretia.tantan.iov.app.activity.DayTraceReportActivity;
+import com.alretia.tantan.iov.app.activity.DriverCoreActivity;
 import com.alretia.tantan.iov.app.activity.TraceReportActivity;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 18: yesterday's day report, opened from the trace report's 日报告, shows the day's distance and time; today's, picked by a tap on its number in the calendar, too; the month report holds at least the day. */
+/** Job 18: yesterday's day report, opened from the trace report's 日报告, shows the day's distance and time; today's, picked by a tap on its number in the calendar, too; the month report holds at least the day.
+ * The driver score shows the car's score on its gauge and in its six bars, however soon the reply comes. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReportJobTest extends CarOwnerJobBase {
     static DayTraceReportActivity dayReport(Activity from) throws Exception {
@@ -85,5 +90,20 @@ public class ReportJobTest extends CarOwnerJobBase {
                 started(today, DayTraceReportActivity.class)).setup().get().findViewById(R.id.distance);
         await(() -> month.getText().toString().matches("[\\d.]+")
                 && Double.parseDouble(month.getText().toString()) > Double.parseDouble(distance.getText().toString()) - 0.05);
+    }
+
+    @Test
+    public void driverScoreShowsTheCarsScore() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.user().startDriverCoreActivity(from); // the dashboard's 驾驶评分
+        ActivityController<DriverCoreActivity> screen = Robolectric.buildActivity(DriverCoreActivity.class,
+                started(from, DriverCoreActivity.class)).create();
+        settle(); // a reply that comes before the first layout
+        DriverCoreActivity core = screen.start().resume().visible().get();
+        TextView score = core.findViewById(R.id.score);
+        await(() -> score.getText().toString().matches("\\d+"));
+        for (int bar : new int[]{R.id.phjs, R.id.zylzy, R.id.pljs, R.id.xssd, R.id.jssj, R.id.dlfxzs}) {
+            assertTrue(((ProgressBar) core.findViewById(bar).findViewById(R.id.progress)).getProgress() > 0);
+        }
     }
 }

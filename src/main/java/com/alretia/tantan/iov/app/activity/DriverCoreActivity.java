@@ -42,7 +42,13 @@ public class DriverCoreActivity extends BaseActivity {
             }
         });
 
-        getData();
+        // The pages get their views at the pager's first layout; a post made before the view is attached runs after it.
+        mDriverCoreView.post(new Runnable() {
+            @Override
+            public void run() {
+                getData();
+            }
+        });
     }
 
     private void getData() {
