@@ -15,7 +15,7 @@ for aar in "$aars"/*.aar; do
     (cd "$target/classes" && jar xf "$dir/classes.jar" && rm -rf META-INF)
     # Umeng's classes are Java 7 class files without stack map frames (built for dex): mark them
     # Java 6 so the JVM verifies them by type inference instead of rejecting them.
-    if grep -q 'package="com.umeng.commonsdk"' "$dir/AndroidManifest.xml"; then
+    if grep -qE 'package="com.umeng.(commonsdk|umzid)"' "$dir/AndroidManifest.xml"; then
       (cd "$target/classes" && jar tf "$dir/classes.jar" | grep '\.class$' | python3 -c 'import sys
 for p in sys.stdin.read().split():
     b = bytearray(open(p, "rb").read())

@@ -95,7 +95,6 @@ final class Account {
         user.info.addProperty("userId", user.id);
         user.info.addProperty("userMobile", mobile);
         user.info.addProperty("userNickName", "用户" + mobile.substring(7));
-        user.info.addProperty("userStatus", 1);
         user.info.addProperty("defaulNickNameType", 0);
         user.info.addProperty("switchWarnFlag", 1);
         user.info.add("userDriver", Backend.obj("userId", user.id)); // no licence entered yet
@@ -169,6 +168,16 @@ final class Account {
         o.addProperty("stone", String.valueOf(user.stone));
         o.addProperty("cumulativeStone", String.valueOf(user.stone + user.usedStone));
         o.addProperty("usedStone", String.valueOf(user.usedStone));
+        // Membership (userStatus 1) comes with a bound device: from the first binding of the user's cars
+        // still bound, for the data file's "memberDays"; without a bound device the user is ordinary (0).
+        long since = Long.MAX_VALUE;
+        for (JsonObject car : Backend.state.carsOf(user)) {
+            since = car.has("bindTime") ? Math.min(since, car.get("bindTime").getAsLong()) : since;
+        }
+        o.addProperty("userStatus", since == Long.MAX_VALUE ? 0 : 1);
+        if (since != Long.MAX_VALUE) {
+            o.addProperty("userExpirationDate", since + (Backend.state.data.has("memberDays") ? Backend.state.data.get("memberDays").getAsLong() : 0) * 86400000L);
+        }
         return o;
     }
 

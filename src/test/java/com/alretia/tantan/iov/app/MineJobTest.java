@@ -23,10 +23,13 @@ import org.robolectric.Robolectric;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 28: from the Mine tab, my money, the share-app (invite) and feedback pages; my profile from the service tab's page; the login screen's help. */
+/** Job 28: from the Mine tab, my money, the share-app (invite) and feedback pages; my profile from the service tab's page; the login screen's help;
+ * membership's expiry, which only a bound device gives. */
 public class MineJobTest extends JobBase {
     static String pageUrl(CommonWebViewActivity page) {
         return shadowOf(WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
@@ -60,6 +63,7 @@ public class MineJobTest extends JobBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView money = home.findViewById(R.id.money);
         await(() -> "10.00".equals(money.getText().toString())); // the new user's red packet, in yuan as the wallet shows it
+        assertEquals("", ((TextView) home.findViewById(R.id.quan_yi_time)).getText().toString()); // no device, no membership
         click(home, R.id.invite);
         assertTrue(pageUrl(next(CommonWebViewActivity.class)).contains("invite/invite.html"));
         click(home, R.id.service);
@@ -73,5 +77,18 @@ public class MineJobTest extends JobBase {
         click(login, R.id.has_question);
         HasQuestionActivity help = next(HasQuestionActivity.class);
         assertEquals("常见问题", ((TextView) help.findViewById(R.id.header_center_title)).getText().toString());
+    }
+
+    @Test
+    public void boundDeviceGivesAMembershipThatEnds() throws Exception {
+        long bound = System.currentTimeMillis();
+        CarOwnerJobBase.logInWithCar();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(4).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView expiry = home.findViewById(R.id.quan_yi_time);
+        await(() -> expiry.getText().toString().endsWith("到期"));
+        // the data file's memberDays (365) from the binding
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date(bound + 365 * 86400000L)) + "到期", expiry.getText().toString());
     }
 }
