@@ -90,11 +90,7 @@ public class ReportJobTest extends CarOwnerJobBase {
                 started(today, DayTraceReportActivity.class)).setup().get().findViewById(R.id.distance);
         await(() -> month.getText().toString().matches("[\\d.]+")
                 && Double.parseDouble(month.getText().toString()) > Double.parseDouble(distance.getText().toString()) - 0.05);
-    }
 
-    @Test
-    public void driverScoreShowsTheCarsScore() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.user().startDriverCoreActivity(from); // the dashboard's 驾驶评分
         ActivityController<DriverCoreActivity> screen = Robolectric.buildActivity(DriverCoreActivity.class,
                 started(from, DriverCoreActivity.class)).create();
