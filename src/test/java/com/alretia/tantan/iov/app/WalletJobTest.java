@@ -25,9 +25,10 @@ import org.robolectric.android.controller.ActivityController;
  * expense), a red bag exchange to WeChat, and the Alipay authorisation (the sign-in stand-in refuses).
  */
 public class WalletJobTest extends JobBase {
-    /** The wallet detail's first row: its title and amount. */
+    /** The wallet detail's first row: its title and amount; "" while the detail's reply has not come. */
     static String firstRecord(MyMoneyActivity money) {
         ListView list = ((PullToRefreshListView) money.findViewById(R.id.list_view)).getRefreshListView();
+        if (list.getAdapter().getCount() == 0) return "";
         View row = list.getAdapter().getView(0, null, list);
         return ((TextView) row.findViewById(R.id.title)).getText() + " " + ((TextView) row.findViewById(R.id.money)).getText();
     }
