@@ -231,9 +231,20 @@ public class CaptureCodeActivity extends Activity implements SurfaceHolder.Callb
     /** The text of the code in the picture at uri, or null. */
     private String decode(Uri uri) {
         Bitmap bitmap;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+        int limit = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             options.inSampleSize = 1;
+            while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= limit) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (IOException | SecurityException e) {
             return null;
