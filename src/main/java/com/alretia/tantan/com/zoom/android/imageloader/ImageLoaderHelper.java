@@ -25,6 +25,7 @@ public final class ImageLoaderHelper {
             .build();
 
     private static final DisplayImageOptions OPTIONS_AVATAR = cached()
+            .showImageOnLoading(new ColorDrawable(Color.rgb(0xC4, 0xCC, 0xC9)))
             .showImageForEmptyUri(new ColorDrawable(Color.rgb(0xC4, 0xCC, 0xC9)))
             .showImageOnFail(new ColorDrawable(Color.rgb(0xC4, 0xCC, 0xC9)))
             .build();
