@@ -62,7 +62,11 @@ public class LogUtils {
             ra = new RandomAccessFile(file, "rw");
             // Seeking to the current length places the content after whatever the file already
             // holds.
-            ra.seek(file.length());
+            if (append) {
+                ra.seek(file.length());
+            } else {
+                ra.setLength(0);
+            }
             // getBytes() encodes with the platform default charset.
             ra.write(content.getBytes());
         } catch (Exception e) {
