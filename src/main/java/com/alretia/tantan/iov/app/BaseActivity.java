@@ -577,7 +577,10 @@ public class BaseActivity extends Activity {
 
     // 验证所有权限是否都已经授权
     protected boolean verifyPermissions(int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array means the request was interrupted and counts as not granted.
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -604,7 +607,7 @@ public class BaseActivity extends Activity {
         // 隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -646,8 +649,10 @@ public class BaseActivity extends Activity {
      */
     private ProtectDialog protectDialog;
     private BiometricPromptManager mManager;
+    private boolean mIsFingerProtect;
 
     private void protect(boolean isFingerProtect) {
+        mIsFingerProtect = isFingerProtect;
         // If creation throws, mManager stays null, and the prompt falls back to the password view.
         if (mManager == null) {
             try {
@@ -684,7 +689,7 @@ public class BaseActivity extends Activity {
 
                 @Override
                 public void pswSuccess() {
-                    if (isFingerProtect && mManager != null) {
+                    if (mIsFingerProtect && mManager != null) {
                         mManager.cancel();
                     }
                     protectDialog.dismiss();
