@@ -386,7 +386,10 @@ public class BaseCompatActivity extends AppCompatActivity {
      * 检测是否说有的权限都已经授权
      */
     protected boolean verifyPermissions(int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array means the request was interrupted and counts as not granted.
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
