@@ -197,6 +197,7 @@ public class LaunchActivity extends BaseActivity {
         mHandler.removeCallbacks(nNavToWelcomeRunnable);
         mHandler.removeCallbacks(mNavToLoginRunnable);
         mHandler.removeCallbacks(mNavToHomeRunnable);
+        mHandler.removeCallbacksAndMessages(null);
         cancelAd();
 
         System.gc();
