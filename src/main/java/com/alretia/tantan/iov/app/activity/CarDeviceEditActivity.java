@@ -172,7 +172,9 @@ public class CarDeviceEditActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Keeps the timer in step with manual swipes, so the next tick continues from the
                 // page the user left.
-                currentItem = position;
+                synchronized (mViewPager) {
+                    currentItem = position;
+                }
                 if (mIndicator.getChildCount() > 0) {
                     for (int i = 0; i < mIndicator.getChildCount(); i++) {
                         // Only indicator children 1 to 3 are reset and highlighted; any other
