@@ -88,8 +88,8 @@ public class CarDeviceInfoActivity extends BaseActivity {
             @Override
             public void onSucceed(ArrayList<CarInfoEntity> body) {
                 mBlockDialog.dismiss();
-                // After the refresh, the car is looked up by user id only, not by mCarId.
-                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+                // After the refresh, the car is looked up again by user id and mCarId.
+                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getUserId_2(), mCarId);
                 initView();
             }
 
@@ -112,6 +112,7 @@ public class CarDeviceInfoActivity extends BaseActivity {
      * shown, and the other views keep whatever they last held.
      */
     private void initView() {
+        if (mCarInfoEntity == null) return;
         if (mCarInfoEntity.isBind()) {
             ViewUtils.gone(noDevice);
             mDeviceId.setText("设备ID：" + mCarInfoEntity.getDin());
@@ -318,7 +319,7 @@ public class CarDeviceInfoActivity extends BaseActivity {
                 @Override
                 public void onSucceed(ArrayList<CarInfoEntity> body) {
                     mBlockDialog.dismiss();
-                    mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+                    mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getUserId_2(), mCarId);
                     initView();
                 }
 
