@@ -242,7 +242,7 @@ public class CarInfoActivity extends BaseActivity {
             return;
         }
 
-        if(mCarInfoEntity.getModelId() == null){
+        if(mCarInfoEntity == null || mCarInfoEntity.getModelId() == null){
             ToastUtils.show(mActivity, "品牌型号不能为空");
             return;
         }
