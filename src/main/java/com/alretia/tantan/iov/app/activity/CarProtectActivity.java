@@ -91,6 +91,7 @@ public class CarProtectActivity extends BaseActivity {
     void updateSwitchFlag() {
         // Clicks before a car has loaded send nothing.
         if (mCarInfoEntity == null) {
+            protectSwitch.setChecked(!protectSwitch.isChecked());
             return;
         }
         mBlockDialog.show();
