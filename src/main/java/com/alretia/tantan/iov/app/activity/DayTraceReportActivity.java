@@ -293,7 +293,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
 
                             // Starting a second chain while one runs would interleave two trips on
                             // the one map.
-                            if (isShot) {
+                            if (isShot && currentPos < mDayTraces.size()) {
                                 mapScreenShot(currentPos);
                             }
 
@@ -523,10 +523,11 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
     @Override
     public void onMapScreenShot(Bitmap bitmap, int status) {
 
-        // The file name has one-second resolution, as 14 digits in yyyyMMddHHmmss.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        // The file name has millisecond resolution, as 17 digits in yyyyMMddHHmmssSSS.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
         if (null == bitmap) {
+            isShot = true;
             return;
         }
         FileOutputStream fos;
@@ -571,6 +572,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
             if (currentPos < mDayTraces.size() - 1) {
                 mapScreenShot(++currentPos);
             } else {
+                currentPos++;
                 isShot = true;
             }
         } catch (FileNotFoundException e) {
@@ -655,6 +657,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
     @OnClick(R.id.now_month)
     void now_month() {
         mViewTipModule.showLodingState();
+        mHandlePointHandler.removeCallbacksAndMessages(null);
         params = null;
         isShot = true;
         currentPos = 0;
