@@ -150,6 +150,7 @@ public class ExchangeRedBagActivity extends BaseActivity {
                     moneyEdit.setText("");
                     moneyEdit.setHint(String.format("可兑换红包%s", AmountUtils.changeF2Y(userCash.userCash)));
                     tip.setText(userCash.textContent);
+                    currentChoosePay = -1;
 
                     // A bound account shows an unselected radio. An unbound one shows the add
                     // icon, and tapping it starts binding.
