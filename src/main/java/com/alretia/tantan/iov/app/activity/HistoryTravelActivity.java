@@ -312,8 +312,10 @@ public class HistoryTravelActivity extends BaseActivity implements AMap.OnMapScr
                         // last day's trips, while mTrackAllData keeps every day in order for the
                         // screenshot chain.
                         mTrackData.clear();
-                        mTrackData.addAll(traceShowEntities);
-                        mTrackAllData.addAll(traceShowEntities);
+                        if (traceShowEntities != null) {
+                            mTrackData.addAll(traceShowEntities);
+                            mTrackAllData.addAll(traceShowEntities);
+                        }
                     }
 
                     mAdapter.chooseItemDefault();
@@ -409,6 +411,10 @@ public class HistoryTravelActivity extends BaseActivity implements AMap.OnMapScr
     public void onMapScreenShot(Bitmap bitmap, int status) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         if (null == bitmap) {
+            currentPos++;
+            if (currentPos < mTrackAllData.size()) {
+                mapScreenShot(currentPos);
+            }
             return;
         }
         try {
