@@ -163,7 +163,9 @@ public class LocalFileActivity extends BaseActivity {
 
                             if (type == 1) {
                                 Bitmap bmp = BitmapFactory.decodeFile(fileInfo.getFullPath());
-                                saveImageToGallery(mActivity, bmp, fileInfo.name);
+                                if (bmp != null) {
+                                    saveImageToGallery(mActivity, bmp, fileInfo.name);
+                                }
                             }
                         } else if  (i == 2) { //删除
                             List<FileInfo> list = new ArrayList<>();
@@ -272,16 +274,28 @@ public class LocalFileActivity extends BaseActivity {
             appDir.mkdir();
         }
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // The bitmap is re-encoded as JPEG at quality 100 and keeps the original file name.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, fileName + "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, fileName + "保存失败");
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 最后通知图库更新
@@ -292,8 +306,8 @@ public class LocalFileActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // The scan broadcast is sent even when writing or inserting failed.
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath()));
+        // The scan broadcast is sent even when inserting failed.
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         context.sendBroadcast(intent);
     }
 
