@@ -379,6 +379,7 @@ public class MessageActivity extends BaseActivity implements AMap.OnMapScreenSho
     @Override
     protected void onDestroy() {
         // Removes this screen's map images from app storage before teardown.
+        mHandler.removeCallbacksAndMessages(null);
         deleteFolder();
         super.onDestroy();
         mapView.onDestroy();
@@ -420,14 +421,15 @@ public class MessageActivity extends BaseActivity implements AMap.OnMapScreenSho
 
     @Override
     public void onMapScreenShot(Bitmap bitmap, int i) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        // Returning here ends the chain without calling doMapScreen(false) and without clearing
-        // isDoMap.
+        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        // Returning here ends the chain without calling doMapScreen(false). Clearing isDoMap lets
+        // the next page start a new one.
         if (null == bitmap) {
+            isDoMap = false;
             return;
         }
         try {
-            // The name has one-second resolution. The prefix is what lets deleteFolder() find it.
+            // The name has millisecond resolution. The prefix is what lets deleteFolder() find it.
             String strContent = MAP_SCREEN_SHOT_ + df.format(new Date());
             FileOutputStream fos = openFileOutput(strContent,
                     MODE_PRIVATE);
