@@ -70,6 +70,7 @@ public class MessageDetailMapActivity extends BaseActivity {
     private GpsLatLng gpsLatLng;
     private MessageListEntity mMessageListEntity;
     private RegeocodeAddress mRegeocodeAddress;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +196,7 @@ public class MessageDetailMapActivity extends BaseActivity {
         mMapManager.starAnimation(mCarBg1);
         // The Handler is created on the main thread, so the delayed centring runs on the UI thread
         // 800 ms after setup.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 car_location_btn();
@@ -228,6 +229,7 @@ public class MessageDetailMapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mapView.onDestroy();
     }
