@@ -120,9 +120,16 @@ public class MyMoneyActivity extends BaseActivity {
             mViewTipModule.showLodingState();
         }
 
+        final String requestPageTime = pageTime;
         UserWebService.getInstance().cashDetail(true, pageTime, new MyAppServerCallBack<GetCashDetailListTask.ResJO>() {
             @Override
             public void onSucceed(GetCashDetailListTask.ResJO resJO) {
+                // A reply for a cursor that is no longer current belongs to an earlier load.
+                if (MyTextUtils.isEmpty(requestPageTime) ? !MyTextUtils.isEmpty(pageTime)
+                        : !requestPageTime.equals(pageTime)) {
+                    onViewRefreshComplete();
+                    return;
+                }
                 // Switches to the success state even when resJO is null.
                 mViewTipModule.showSuccessState();
                 onViewRefreshComplete();
