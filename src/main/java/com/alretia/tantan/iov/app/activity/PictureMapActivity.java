@@ -376,7 +376,9 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
     @OnClick(R.id.save)
     void save() {
         Bitmap bm = BitmapFactory.decodeFile(path);
-        saveImageToGallery(mActivity, bm, name);
+        if (bm != null) {
+            saveImageToGallery(mActivity, bm, name);
+        }
     }
 
 
@@ -391,16 +393,27 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
             appDir.mkdir();
         }
         File file = new File(appDir, name);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            // Write errors are only logged, so the gallery steps still run afterwards.
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, name + "保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(mActivity, name + "保存失败");
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 其次把文件插入到系统图库
@@ -411,7 +424,7 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
 
