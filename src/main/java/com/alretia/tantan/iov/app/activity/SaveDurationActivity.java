@@ -38,6 +38,11 @@ public class SaveDurationActivity extends BaseActivity {
      */
     private int chooseId;
 
+    /**
+     * Id that chooseId held before the latest pick, restored when a cloud request does not succeed.
+     */
+    private int previousId;
+
     private boolean isWifi;
 
     @Override
@@ -103,6 +108,7 @@ public class SaveDurationActivity extends BaseActivity {
         if (chooseId == checkedId) {
             return;
         }
+        previousId = chooseId;
         chooseId = checkedId;
 
         // The websocket message looks like {"f":"set","dvr":{"autosave_time":120}}.
@@ -131,17 +137,19 @@ public class SaveDurationActivity extends BaseActivity {
         if (carInfoEntity == null) {
             return;
         }
+        final int requestedId = chooseId;
+        final int revertId = previousId;
         CarWebService.getInstance().setYunYanSetting(true, 1, carInfoEntity.getDin(), json, new MyAppServerCallBack<SetEyeSettingTask.ResJO>() {
             @Override
             public void onError(int code, String message) {
+                revert(requestedId, revertId);
             }
 
             @Override
             public void onSucceed(SetEyeSettingTask.ResJO data) {
                 String settingValue = "";
-                // Reads chooseId when the reply arrives, so the label follows the latest pick even
-                // if the user tapped again before success.
-                switch (chooseId) {
+                // Uses the pick this request sent, so the label matches what the reply confirms.
+                switch (requestedId) {
                     case R.id.button_1:
                         settingValue = "1分钟";
                         break;
@@ -159,7 +167,17 @@ public class SaveDurationActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable throwable) {
+                revert(requestedId, revertId);
             }
         });
+    }
+
+    private void revert(int requestedId, int revertId) {
+        // Only undo when no newer pick has been made since this request.
+        if (chooseId != requestedId) {
+            return;
+        }
+        chooseId = revertId;
+        mRadioGroup.check(revertId);
     }
 }
