@@ -112,6 +112,7 @@ public class SdcardActivity extends SettingBaseActivity {
     private void set(String json) {
         CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
         if (carInfoEntity == null) {
+            mBlockDialog.dismiss();
             return;
         }
         CarWebService.getInstance().setYunYanSetting(true, 1, carInfoEntity.getDin(), json, new MyAppServerCallBack<SetEyeSettingTask.ResJO>() {
