@@ -35,7 +35,8 @@ public class SettingBaseActivity extends BaseActivity implements CarWebSocketCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CarWebSocketClient.instance();
+        if (CarWebSocketClient.instance() != null)
+            CarWebSocketClient.instance().unregisterCallback(this);
     }
 
     @Override

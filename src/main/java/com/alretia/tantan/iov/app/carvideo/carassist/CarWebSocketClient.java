@@ -157,6 +157,18 @@ public class CarWebSocketClient extends WebSocketClient {
         }
     }
 
+    public void unregisterCallback(CarWebSocketClientCallback callback) {
+        synchronized (mCallbacks) {
+            Iterator<WeakReference<CarWebSocketClientCallback>> it = mCallbacks.iterator();
+            while (it.hasNext()) {
+                CarWebSocketClientCallback cb = it.next().get();
+                if (cb == null || cb == callback) {
+                    it.remove();
+                }
+            }
+        }
+    }
+
     private List<CarWebSocketClientCallback> callbacks() {
         List<CarWebSocketClientCallback> list = new ArrayList<>();
         synchronized (mCallbacks) {
