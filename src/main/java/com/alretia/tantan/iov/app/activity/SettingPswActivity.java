@@ -163,6 +163,9 @@ public class SettingPswActivity extends BaseActivity {
                             }
                         });
                         break;
+                    default:
+                        ToastUtils.showError(mActivity);
+                        break;
                 }
             }
 
