@@ -524,6 +524,7 @@ public class TraceReportActivity extends BaseActivity {
         // Data and chart are both notified so min/max and offsets are recomputed before invalidate
         // redraws.
         chart.notifyDataSetChanged();
+        chart.setVisibleXRangeMaximum(5);
         chart.invalidate();
         if (animationY) {
             chart.animateY(3000);
@@ -548,7 +549,14 @@ public class TraceReportActivity extends BaseActivity {
                 dialog.dismiss();
                 // The content must parse as a decimal int. Integer.parseInt throws on empty or
                 // out-of-range text.
-                updateCarInfo(UptCarTask.firstMile(mCarInfoEntity.getCarId(), Integer.parseInt(content)));
+                int mile;
+                try {
+                    mile = Integer.parseInt(content);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(mActivity, "请输入正确的仪表里程");
+                    return;
+                }
+                updateCarInfo(UptCarTask.firstMile(mCarInfoEntity.getCarId(), mile));
             }
         });
     }
