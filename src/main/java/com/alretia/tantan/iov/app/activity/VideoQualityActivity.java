@@ -33,6 +33,7 @@ public class VideoQualityActivity extends BaseActivity {
     RadioGroup mRadioGroup;
 
     private int chooseId;
+    private int previousId;
     private boolean isWifi;
 
     @Override
@@ -82,8 +83,9 @@ public class VideoQualityActivity extends BaseActivity {
         if (chooseId == checkedId) {
             return;
         }
-        // Set before sending, so re-selecting this button later sends nothing, whatever the
-        // outcome of this request.
+        // Set before sending, so re-selecting this button later sends nothing. A failed cloud
+        // request restores the previous choice.
+        previousId = chooseId;
         chooseId = checkedId;
         if (isWifi) {
             try {
@@ -110,13 +112,15 @@ public class VideoQualityActivity extends BaseActivity {
         if (carEntity == null) {
             return;
         }
+        final int sentId = chooseId;
+        final int revertId = previousId;
         CarWebService.getInstance().setYunYanSetting(true, 1, carEntity.getDin(), yunYanSetting, new MyAppServerCallBack<SetEyeSettingTask.ResJO>() {
             @Override
             public void onSucceed(SetEyeSettingTask.ResJO resultJO_) {
                 String resolution = "";
-                // Reads chooseId when the reply arrives. After two quick changes, the label is the
-                // latest choice, not necessarily the one this reply confirms.
-                switch (chooseId) {
+                // Uses the choice captured when this request was sent, so the label matches the
+                // resolution this reply confirms.
+                switch (sentId) {
                     case R.id.button_1:
                         resolution = "1080P(默认)";
                         break;
@@ -130,13 +134,22 @@ public class VideoQualityActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                revert(sentId, revertId);
             }
 
             @Override
             public void onFailed(Throwable ex) {
-
+                revert(sentId, revertId);
             }
         });
+    }
+
+    private void revert(int sentId, int revertId) {
+        if (chooseId != sentId) {
+            return;
+        }
+        // chooseId is set first so the listener's check() sends nothing for the restored button.
+        chooseId = revertId == 0 ? -1 : revertId;
+        mRadioGroup.check(chooseId);
     }
 }
