@@ -57,7 +57,7 @@ public class VideoTestActivity extends BaseActivity implements Callback {
                     @Override
                     public void onSucceed(LivePublishTask.ResJO jo) {
                         // A null reply leaves the loading layout shown, with no message.
-                        if (jo != null) {
+                        if (jo != null && !VideoTestActivity.this.isFinishing()) {
                             if (MyTextUtils.isNotEmpty(jo.data)) {
                                 String url = jo.data;
                                 mMediaPlayer.setParameter("video-need-buffer", "1");
