@@ -26,6 +26,8 @@ import com.alretia.tantan.iov.app.util.ViewUtils;
 import com.alretia.tantan.iov.app.webserver.result.cartrace.TraceShowDetailEntity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -142,6 +144,7 @@ public class HistoryTravelAdapter extends RecyclerView.Adapter<HistoryTravelAdap
 
         // The address comes from a reverse-geocode lookup when it is empty. A successful result is
         // stored on the entity, so later binds skip the lookup.
+        holder.itemView.setTag(entity);
         if(MyTextUtils.isNotEmpty(entity.startAddress)){
             holder.mBeginPlaceTv.setText(entity.startAddress);
         } else {
@@ -151,6 +154,11 @@ public class HistoryTravelAdapter extends RecyclerView.Adapter<HistoryTravelAdap
                         public void onReverseGeoCodeResult(RegeocodeAddress result) {
                             if(result != null) {
                                 entity.startAddress = result.getAddress();
+                            }
+                            if(holder.itemView.getTag() != entity) {
+                                return;
+                            }
+                            if(result != null) {
                                 holder.mBeginPlaceTv.setText(entity.startAddress);
                             } else {
                                 // A null result is not stored, so the next bind of this row looks
@@ -161,7 +169,9 @@ public class HistoryTravelAdapter extends RecyclerView.Adapter<HistoryTravelAdap
 
                         @Override
                         public void onFail() {
-
+                            if(holder.itemView.getTag() == entity) {
+                                holder.mBeginPlaceTv.setText("");
+                            }
                         }
                     });
         }
@@ -175,6 +185,11 @@ public class HistoryTravelAdapter extends RecyclerView.Adapter<HistoryTravelAdap
                         public void onReverseGeoCodeResult(RegeocodeAddress result) {
                             if(result != null) {
                                 entity.endAddress = result.getAddress();
+                            }
+                            if(holder.itemView.getTag() != entity) {
+                                return;
+                            }
+                            if(result != null) {
                                 holder.mEndPlaceTv.setText(entity.endAddress);
                             } else {
                                 holder.mEndPlaceTv.setText("无名道路");
@@ -183,7 +198,9 @@ public class HistoryTravelAdapter extends RecyclerView.Adapter<HistoryTravelAdap
 
                         @Override
                         public void onFail() {
-
+                            if(holder.itemView.getTag() == entity) {
+                                holder.mEndPlaceTv.setText("");
+                            }
                         }
                     });
         }
@@ -194,12 +211,14 @@ public class HistoryTravelAdapter extends RecyclerView.Adapter<HistoryTravelAdap
             ViewUtils.gone(holder.progress);
             ViewUtils.visible(holder.icon);
             Bitmap bitmap = null;
-            try {
-                // If the file is missing, the error is logged and the icon keeps whatever bitmap
-                // it already held.
-                bitmap = BitmapFactory.decodeStream(mContext.openFileInput(entity.appMapImgPath));
+            // If the file is missing, the error is logged and the icon keeps whatever bitmap
+            // it already held.
+            try (InputStream in = mContext.openFileInput(entity.appMapImgPath)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 Log.e("MessageActivity", "getStorePic FileNotFoundException e = " + e);
+            } catch (IOException e) {
+                Log.e("MessageActivity", "getStorePic IOException e = " + e);
             }
             if(bitmap != null) {
                 holder.icon.setImageBitmap(bitmap);
