@@ -195,6 +195,8 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.File
             else
                 viewHolder.type.setVisibility(View.GONE);
 
+        } else {
+            viewHolder.type.setVisibility(View.GONE);
         }
 
         String date = TimeUtils.getDate(finfo.modifytime, "yyyy年MM月dd日");
