@@ -105,7 +105,7 @@ public class MessageAdapter extends BaseAdapter {
             }
         }
 
-        if (mData.size() > 0) {
+        if (pos >= 0 && mData.size() > 0) {
             mData.get(pos + (mData.size() - tempData.size())).msgContent.appMapImgPath = appImgPath;
             notifyDataSetChanged();
         }
@@ -127,11 +127,17 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 11;
+    }
+
+    @Override
     public int getItemViewType(int position) {
         MessageListEntity entity = getItem(position);
-        // The view type is the raw msgType. getView handles 1 to 10; any other value gets the
-        // generic layout and is not bound.
-        return entity.msgType;
+        // The view type is msgType for 1 to 10, which getView handles; any other value maps to 0,
+        // which gets the generic layout and is not bound.
+        int type = entity.msgType;
+        return (type >= 1 && type <= 10) ? type : 0;
     }
 
     @Override
