@@ -23,7 +23,9 @@ import com.alretia.tantan.iov.app.webserver.result.cartrace.TraceShowDetailEntit
 import com.alretia.tantan.iov.app.webserver.result.three.DayTrace;
 import com.yanxuwen.MyRecyclerview.MyBaseAdapter;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -86,6 +88,7 @@ public class MyTravelAdapter extends MyBaseAdapter {
         mViewHolder.mTrackMileTv.setText(String.format("%s公里", item.distance));
         // A stored start address is shown directly. Otherwise the coordinates are reverse
         // geocoded, and the result is written back into the item so later binds skip the lookup.
+        mViewHolder.mBeginPlaceTv.setTag(item);
         if(MyTextUtils.isNotEmpty(item.startAdd)) {
             mViewHolder.mBeginPlaceTv.setText(String.format("%s %s",
                     TimeUtils.getHHMM(item.starTime), item.startAdd));
@@ -97,10 +100,12 @@ public class MyTravelAdapter extends MyBaseAdapter {
                         public void onReverseGeoCodeResult(RegeocodeAddress result) {
                             if (result != null) {
                                 item.startAdd = result.getAddress();
-                                mViewHolder.mBeginPlaceTv.setText(String.format("%s %s",
-                                        TimeUtils.getHHMM(item.starTime),
-                                        item.startAdd));
-                            } else {
+                                if (mViewHolder.mBeginPlaceTv.getTag() == item) {
+                                    mViewHolder.mBeginPlaceTv.setText(String.format("%s %s",
+                                            TimeUtils.getHHMM(item.starTime),
+                                            item.startAdd));
+                                }
+                            } else if (mViewHolder.mBeginPlaceTv.getTag() == item) {
                                 // With no result, the time is shown with "无名道路". Nothing is
                                 // stored, so the next bind looks the address up again.
                                 mViewHolder.mBeginPlaceTv.setText(String.format("%s 无名道路",
@@ -108,15 +113,19 @@ public class MyTravelAdapter extends MyBaseAdapter {
                             }
                         }
 
-                        // On failure the text is left as it was.
+                        // On failure only the time is shown.
                         @Override
                         public void onFail() {
+                            if (mViewHolder.mBeginPlaceTv.getTag() == item) {
+                                mViewHolder.mBeginPlaceTv.setText(TimeUtils.getHHMM(item.starTime));
+                            }
                         }
                     });
         }
 
         // Same rule as the start address: use the stored end address, or reverse geocode and store
         // it.
+        mViewHolder.mEndPlaceTv.setTag(item);
         if(MyTextUtils.isNotEmpty(item.endAdd)) {
             mViewHolder.mEndPlaceTv.setText(String.format("%s %s",
                     TimeUtils.getHHMM(item.endTime), item.endAdd));
@@ -129,10 +138,12 @@ public class MyTravelAdapter extends MyBaseAdapter {
                             if (result != null) {
                                 item.endAdd = result.getAddress();
 
-                                mViewHolder.mEndPlaceTv.setText(String.format("%s %s",
-                                        TimeUtils.getHHMM(item.endTime),
-                                        item.endAdd));
-                            } else {
+                                if (mViewHolder.mEndPlaceTv.getTag() == item) {
+                                    mViewHolder.mEndPlaceTv.setText(String.format("%s %s",
+                                            TimeUtils.getHHMM(item.endTime),
+                                            item.endAdd));
+                                }
+                            } else if (mViewHolder.mEndPlaceTv.getTag() == item) {
                                 mViewHolder.mEndPlaceTv.setText(String.format("%s 无名道路",
                                         TimeUtils.getHHMM(item.endTime)));
                             }
@@ -140,18 +151,33 @@ public class MyTravelAdapter extends MyBaseAdapter {
 
                         @Override
                         public void onFail() {
+                            if (mViewHolder.mEndPlaceTv.getTag() == item) {
+                                mViewHolder.mEndPlaceTv.setText(TimeUtils.getHHMM(item.endTime));
+                            }
                         }
                     });
         }
 
         // appMapImgPath is a file name inside the app's private files directory, as openFileInput
         // requires. A missing file is only logged.
+        mViewHolder.icon.setImageDrawable(null);
+        mViewHolder.progress.setVisibility(View.VISIBLE);
         if(MyTextUtils.isNotEmpty(item.appMapImgPath)) {
             Bitmap bitmap = null;
+            FileInputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(mContext.openFileInput(item.appMapImgPath));
+                in = mContext.openFileInput(item.appMapImgPath);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 Log.e("MessageActivity", "getStorePic FileNotFoundException e = " + e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        Log.e("MessageActivity", "getStorePic close IOException e = " + e);
+                    }
+                }
             }
 
             // The progress view is hidden only when decoding succeeded. A null bitmap keeps the
