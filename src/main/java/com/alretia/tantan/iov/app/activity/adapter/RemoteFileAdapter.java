@@ -262,7 +262,7 @@ public class RemoteFileAdapter extends RecyclerView.Adapter<RemoteFileAdapter.Fi
         });
         if (mIs4g) {
             if (finfo instanceof VideoFileInfo) {
-                ViewUtils.gone(fileHolder.lock);
+                ViewUtils.gone(fileHolder.lock, fileHolder.wei_zhang);
 
                 VideoFileInfo fileInfo = (VideoFileInfo) finfo;
                 String date = TimeUtils.getDate(fileInfo.startTime, "yyyy年MM月dd日");
@@ -398,6 +398,8 @@ public class RemoteFileAdapter extends RecyclerView.Adapter<RemoteFileAdapter.Fi
                 } else {
                     fileHolder.typeIv.setVisibility(View.GONE);
                 }
+            } else {
+                fileHolder.typeIv.setVisibility(View.GONE);
             }
 
             String date = TimeUtils.getDate(finfo.modifytime, "yyyy年MM月dd日");
@@ -427,6 +429,7 @@ public class RemoteFileAdapter extends RecyclerView.Adapter<RemoteFileAdapter.Fi
             }
 
             fileHolder.time.setText(TimeUtils.getDate(finfo.modifytime, "HH:mm:ss"));
+            ViewUtils.gone(fileHolder.wei_zhang);
             // A zero duration hides the field instead of showing "0".
             if (finfo.duration == 0) {
                 ViewUtils.gone(fileHolder.duration);
@@ -444,7 +447,7 @@ public class RemoteFileAdapter extends RecyclerView.Adapter<RemoteFileAdapter.Fi
             if (finfo.lsize > 0) {
                 fileHolder.size.setText(MyTextUtils.getSize(finfo.lsize));
                 ViewUtils.visible(fileHolder.size);
-            } else {
+            } else if (!MyTextUtils.isNotEmpty(finfo.size)) {
                 fileHolder.size.setText("0B");
                 ViewUtils.visible(fileHolder.size);
             }
@@ -461,6 +464,9 @@ public class RemoteFileAdapter extends RecyclerView.Adapter<RemoteFileAdapter.Fi
                 fileHolder.downloadingPlay.setVisibility(View.GONE);
                 fileHolder.cancelDownload.setVisibility(View.GONE);
             }
+        }
+        if (finfo.deleting) {
+            ViewUtils.visible(fileHolder.progressbar, fileHolder.progressBg);
         }
     }
 
