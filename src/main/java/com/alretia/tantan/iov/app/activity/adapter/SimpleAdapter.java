@@ -144,14 +144,14 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
         }
 
         // In choose mode a tap toggles the selection and updates only this holder's icon, with no
-        // notify. Otherwise the tap goes to the listener. position is the value captured at bind
+        // notify. Otherwise the tap goes to the listener. finfo is the item captured at bind
         // time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isShowChoose) {
-                    mData.get(position).isChoose = !mData.get(position).isChoose;
-                    if (mData.get(position).isChoose) {
+                    finfo.isChoose = !finfo.isChoose;
+                    if (finfo.isChoose) {
                         holder.choose.setImageResource(R.drawable.icon_duoxuan2_selected);
                     } else {
                         holder.choose.setImageResource(0);
@@ -180,14 +180,13 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
             ImageLoaderHelper.displayIcon(((CaptureVideoFileInfo) finfo).url, holder.img);
         }
 
-        // This block runs after the deleting check and sets the same two views, so it decides
-        // their final visibility. Example: deleting true with downloading false ends with the
-        // progress views hidden.
+        // This block runs after the deleting check and sets the same two views. It only hides
+        // them when the item is not deleting, so the deleting indicator stays visible.
         if (finfo.downloading) {
             holder.progressbar.setVisibility(View.VISIBLE);
             holder.progressBg.setVisibility(View.VISIBLE);
             holder.progressbar.setProgress(finfo.downloadProgress);
-        } else {
+        } else if (!finfo.deleting) {
             holder.progressbar.setVisibility(View.GONE);
             holder.progressBg.setVisibility(View.GONE);
         }
