@@ -84,7 +84,7 @@ public class SwipeFileAdapter extends RecyclerView.Adapter<SwipeFileAdapter.File
             ImageLoaderHelper.displayIcon("file://" + finfo.getFullPath(), holder.icon);
         }
 
-        // Only media type 2 shows the type badge, and directories skip this step entirely.
+        // Only media type 2 shows the type badge, and directories always hide it.
         if (!finfo.isDirectory) {
             int type = FileMediaType.getMediaType(finfo.name);
             if (type == 2) {
@@ -92,6 +92,8 @@ public class SwipeFileAdapter extends RecyclerView.Adapter<SwipeFileAdapter.File
             } else {
                 holder.type.setVisibility(View.GONE);
             }
+        } else {
+            holder.type.setVisibility(View.GONE);
         }
         holder.name.setText(finfo.name);
 
