@@ -346,7 +346,7 @@ public class CloudEyeSettingFragment extends SettingBaseFragment {
 
     @Override
     public void onMobileStatus(String name, String imei, String iccid, boolean available, int carrier_id, boolean enable_data, boolean connected, int type, long used_days_traffic, boolean bestwifi, String carrier_name) {
-        setMobileEnabled(name, iccid, available, enable_data, connected, type, used_days_traffic);
+        setMobileEnabled(imei, iccid, available, enable_data, connected, type, used_days_traffic);
     }
 
     @Override
@@ -816,6 +816,9 @@ public class CloudEyeSettingFragment extends SettingBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isGetSetting = false;
+        mHandler.removeCallbacks(mSettingRunnable);
+        mHandler.removeCallbacks(mRunnable);
         mAnimDrawable.stop();
     }
 
@@ -933,7 +936,8 @@ public class CloudEyeSettingFragment extends SettingBaseFragment {
      * websocket callbacks. Otherwise getSetting() is polled until data arrives.
      */
     public void connect(boolean isWifiConnect) {
-        mHandler.removeCallbacks(mSettingRunnable, mRunnable);
+        mHandler.removeCallbacks(mSettingRunnable);
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 60 * 1000);
         this.isWifiConnect = isWifiConnect;
         if (isWifiConnect) {
