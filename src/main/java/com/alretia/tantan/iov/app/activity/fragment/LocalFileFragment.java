@@ -364,7 +364,7 @@ public class LocalFileFragment extends BaseFragment {
         }
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
@@ -666,6 +666,9 @@ public class LocalFileFragment extends BaseFragment {
                     updateVideo(info.getFullPath(), info.name);
                 } else if (type == FileMediaType.MEDIA_TYPE_PIC) {
                     Bitmap bitmap = BitmapFactory.decodeFile(info.getFullPath());
+                    if (bitmap == null) {
+                        continue;
+                    }
                     saveImageToGallery(mActivity, bitmap, info.name);
                 }
             }
