@@ -737,10 +737,10 @@ public class RemoteLoopFileFragment extends BaseFragment implements RemoteCamera
                             String tip;
                             if (fileInfo instanceof VideoFileInfo) {
                                 VideoFileInfo videoFileInfo = (VideoFileInfo) fileInfo;
-                                tip = videoFileInfo.fileName + "视频下载完成，已保存到 <font color=#40C791>本地文件<font/>目录中。";
+                                tip = videoFileInfo.fileName + "视频下载完成，已保存到 <font color=#40C791>本地文件</font>目录中。";
                             } else if (fileInfo instanceof CaptureVideoFileInfo) {
                                 CaptureVideoFileInfo captureVideoFileInfo = (CaptureVideoFileInfo) fileInfo;
-                                tip = captureVideoFileInfo.fileName + "视频下载完成，已保存到 <font color=#40C791>本地文件<font/>目录中。";
+                                tip = captureVideoFileInfo.fileName + "视频下载完成，已保存到 <font color=#40C791>本地文件</font>目录中。";
                             } else {
                                 String name = fileInfo.name;
                                 // Names ending in ".ts" are shown as ".mp4": "a.ts" becomes
@@ -748,7 +748,7 @@ public class RemoteLoopFileFragment extends BaseFragment implements RemoteCamera
                                 if (name.endsWith(".ts")) {
                                     name = fileInfo.name.substring(0, fileInfo.name.lastIndexOf(".ts")) + ".mp4";
                                 }
-                                 tip = name + "视频下载完成，已保存到 <font color=#40C791>本地文件<font/>目录中。";
+                                 tip = name + "视频下载完成，已保存到 <font color=#40C791>本地文件</font>目录中。";
                             }
                             // The completion dialog appears only while the fragment is visible;
                             // otherwise the row reset is the only visible trace.
@@ -888,23 +888,25 @@ public class RemoteLoopFileFragment extends BaseFragment implements RemoteCamera
                 //  删除文件
                 if (CarWebSocketClient.instance() != null) {
                     Log.i(TAG, "ClientCallback");
+                    mDeleteEntity = entity;
                     if (mJDCarWebSocketClientCallback == null) {
                         mJDCarWebSocketClientCallback = new JDCarWebSocketClientCallback() {
                             @Override
                             public void onDeleteDVRFile(final boolean suc) {
+                                final FileInfo deleted = mDeleteEntity;
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         noDownloading();
                                         if (suc) {
                                             // 刷新文件列表
-                                            ToastUtils.show(mActivity, entity.name + "删除成功");
+                                            ToastUtils.show(mActivity, deleted.name + "删除成功");
                                             // After a successful delete the whole Wi-Fi chain is
                                             // restarted from the capture folder, so all three
                                             // folders are re-read.
                                             RemoteCameraConnectManager.instance().refreshRemoteFileList(CAPTURE_PATH);
                                         }  else {
-                                            ToastUtils.show(mActivity, entity.name + "删除失败");
+                                            ToastUtils.show(mActivity, deleted.name + "删除失败");
                                         }
                                     }
                                 });
@@ -977,6 +979,7 @@ public class RemoteLoopFileFragment extends BaseFragment implements RemoteCamera
     }
 
     private JDCarWebSocketClientCallback mJDCarWebSocketClientCallback;
+    private volatile FileInfo mDeleteEntity;
 
     @Override
     public void onRemoteFileListChange(String directory, List<FileInfo> fileInfoList) {
