@@ -28,7 +28,9 @@ import com.alretia.tantan.iov.app.webserver.result.cartrace.GpsLatLng;
 import com.alretia.tantan.iov.app.webserver.result.three.message.MessageContent;
 import com.alretia.tantan.iov.app.webserver.result.three.message.MessageListEntity;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Fills one message item. For msgType 9 with subMsgType 9002 it shows the battery voltage.
@@ -59,6 +61,7 @@ public class VHForCarStart {
     }
 
     public void bindData(Context context, MessageListEntity data) {
+        content.setTag(data);
         time.setText(TimeUtils.getDate(data.msgTime, "yyyy/MM/dd HH:mm"));
         MessageContent messageContent = data.msgContent;
 
@@ -85,10 +88,13 @@ public class VHForCarStart {
             lng = ZoomMapUtils.coordinateFromWgs84ToAMap(lng);
 
             // The result arrives by callback. A null address shows a fixed road placeholder, and
-            // onFail leaves the current text unchanged.
+            // onFail clears the text.
             ZoomMapSearch.regeocodeAdd(true, lng.latitude, lng.longitude, new ISearch.OnReverseGeocodeListener() {
                 @Override
                 public void onReverseGeoCodeResult(RegeocodeAddress address) {
+                    if (content.getTag() != data) {
+                        return;
+                    }
                     if (address != null) {
                         content.setText(address.getAddress());
                     } else {
@@ -98,7 +104,9 @@ public class VHForCarStart {
 
                 @Override
                 public void onFail() {
-
+                    if (content.getTag() == data) {
+                        content.setText("");
+                    }
                 }
             });
 
@@ -107,10 +115,12 @@ public class VHForCarStart {
             if (MyTextUtils.isNotEmpty(messageContent.appMapImgPath)) {
                 Bitmap image = null;
 
-                try {
-                    image = BitmapFactory.decodeStream(context.openFileInput(messageContent.appMapImgPath));
+                try (FileInputStream in = context.openFileInput(messageContent.appMapImgPath)) {
+                    image = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     Log.e("MessageActivity", "getStorePic FileNotFoundException e = " + e);
+                } catch (IOException e) {
+                    Log.e("MessageActivity", "getStorePic IOException e = " + e);
                 }
 
                 if (image != null) {
