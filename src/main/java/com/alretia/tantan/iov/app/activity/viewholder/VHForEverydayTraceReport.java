@@ -57,7 +57,7 @@ public class VHForEverydayTraceReport {
         // The distance is wrapped in font markup so only the number is colored. For example "35.2"
         // reads as 共计行驶35.2公里.
         distance.setText(Html.fromHtml("共计行驶<font color=#40C791>" +
-                messageContent.distance + "<font/>公里"));
+                messageContent.distance + "</font>公里"));
         traceCount.setText(String.format("%s段行程", messageContent.traceCount));
 
         traceEverdayReportItem.setOnClickListener(new View.OnClickListener() {
