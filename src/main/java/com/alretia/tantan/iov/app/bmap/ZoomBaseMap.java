@@ -36,10 +36,12 @@ import com.alretia.tantan.iov.app.util.ViewUtils;
 import com.alretia.tantan.iov.app.webserver.result.cartrace.GpsLatLng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -987,7 +989,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
      * returned as is.
      */
     private float getAccuracy(double distance, int levels) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         String str = decimalFormat.format(distance / Math.pow(2.0f, levels));
         float x = Float.parseFloat(str);
         if (x > 5) {
