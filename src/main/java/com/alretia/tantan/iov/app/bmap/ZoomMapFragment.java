@@ -13,11 +13,12 @@ public class ZoomMapFragment extends MapFragment{
 
     @Override
     public void onDestroyView() {
-        // Every Throwable is swallowed silently here. Below, only NullPointerException is caught
+        // Every Throwable is caught and logged here. Below, only NullPointerException is caught
         // and logged, and other exceptions still propagate.
         try{
             super.onDestroyView();
         }catch (Throwable t){
+            Log.e("ZoomMapFragment","ZoomMapFragment onDestroyView error: " + t);
         }
     }
 
