@@ -417,6 +417,10 @@ public class AMap implements MapHost {
 
 
     /** The renderer's onDrawFrame is called (with no GL) each time the map draws. */
+    public void setCustomMapStyle(CustomMapStyleOptions options) {
+        mCustomMapStyle = options;
+    }
+
     public void setCustomRenderer(CustomRenderer renderer) {
         mCustomRenderer = renderer;
         invalidateMap();

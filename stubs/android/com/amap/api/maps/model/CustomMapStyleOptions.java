@@ -4,6 +4,12 @@ package com.amap.api.maps.model;
 public final class CustomMapStyleOptions {
     private byte[] mStyleData;
     private byte[] mStyleExtraData;
+    private boolean mEnable;
+
+    public CustomMapStyleOptions setEnable(boolean enable) {
+        mEnable = enable;
+        return this;
+    }
 
     public CustomMapStyleOptions setStyleData(byte[] data) {
         mStyleData = data;

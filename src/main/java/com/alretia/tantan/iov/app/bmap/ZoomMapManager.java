@@ -68,6 +68,9 @@ public class ZoomMapManager {
     private MovingPointOverlay mMovingPointOverlay;
     private Marker mMovingMarker;
     private boolean isMove = false;
+    private Activity mDrivingActivity;
+    private List<GpsLatLng> mDrivingOriginalPoints;
+    private MapCarStateController.MovingCarPosListener mDrivingCallBack;
 
     public void setMove(boolean move) {
         isMove = move;
@@ -162,6 +165,8 @@ public class ZoomMapManager {
 
         setMapCustomStyleDataFile(context);
         setMapCustomStyleExtraFile(context);
+        mapStyleOptions.setEnable(true);
+        mAMap.setCustomMapStyle(mapStyleOptions);
 
         mAMap.showMapText(true);
 
@@ -180,6 +185,8 @@ public class ZoomMapManager {
         lbsTraceClient = LBSTraceClient.getInstance(context);
         setMapCustomStyleDataFile(context);
         setMapCustomStyleExtraFile(context);
+        mapStyleOptions.setEnable(true);
+        mAMap.setCustomMapStyle(mapStyleOptions);
 
         mAMap.showMapText(true);
 
@@ -209,6 +216,8 @@ public class ZoomMapManager {
         lbsTraceClient = LBSTraceClient.getInstance(context);
         setMapCustomStyleDataFile(context);
         setMapCustomStyleExtraFile(context);
+        mapStyleOptions.setEnable(true);
+        mAMap.setCustomMapStyle(mapStyleOptions);
 
         mAMap.showMapText(true);
 
@@ -775,6 +784,11 @@ public class ZoomMapManager {
             mBaseMap.onDestroy();
             mBaseMap = null;
         }
+        mHandler.removeCallbacksAndMessages(null);
+        if (mMovingPointOverlay != null) {
+            mMovingPointOverlay.destroy();
+            mMovingPointOverlay = null;
+        }
     }
 
 
@@ -794,12 +808,13 @@ public class ZoomMapManager {
     private LBSTraceClient lbsTraceClient;
 
     /**
-     * The overlay is only hidden and kept, so the next driving call reuses it and its first-call
-     * listener.
+     * The move is stopped and the overlay hidden but kept, so the next driving call reuses it and
+     * its listener.
      */
     public void stopDriving() {
         isMove = false;
         if (mMovingPointOverlay != null) {
+            mMovingPointOverlay.stopMove();
             mMovingPointOverlay.setVisible(false);
         }
     }
@@ -871,8 +886,8 @@ public class ZoomMapManager {
     /**
      * isMove becomes true before the empty check, so a call with a null or empty carListPoint
      * still leaves it true. The overlay, its marker and the move listener are built only on the
-     * first call. The listener keeps the activity, originalPoints and callBack from that first
-     * call, and later calls only replace the points to move along.
+     * first call. The listener uses the activity, originalPoints and callBack of the latest call,
+     * and later calls also replace the points to move along.
      */
     public void driving(final Activity activity, boolean start,final List<GpsLatLng> carListPoint, final List<GpsLatLng> originalPoints, float speed, final MapCarStateController.MovingCarPosListener callBack){
         isMove = true;
@@ -880,6 +895,9 @@ public class ZoomMapManager {
         if (carListPoint == null || carListPoint.isEmpty()) {
             return;
         }
+        mDrivingActivity = activity;
+        mDrivingOriginalPoints = originalPoints;
+        mDrivingCallBack = callBack;
 
         // The speed label drawn here uses the speed argument only once. After that, every move
         // callback redraws the icon from the nearest original point's carSpeed.
@@ -910,6 +928,9 @@ public class ZoomMapManager {
                     public void move(double distance) {
 
                         LatLng latLng = mMovingPointOverlay.getPosition();
+                        MapCarStateController.MovingCarPosListener callBack = mDrivingCallBack;
+                        List<GpsLatLng> originalPoints = mDrivingOriginalPoints;
+                        Activity activity = mDrivingActivity;
 
 
                         if (callBack != null) {
