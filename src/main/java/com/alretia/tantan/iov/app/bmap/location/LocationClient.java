@@ -44,7 +44,8 @@ public class LocationClient {
     }
 
     /**
-     * Builds the client and its one-shot, latest-fix options only once. Later calls reuse it and
+     * Builds the client and its options (one-shot latest fix, or continuous when real-time) only
+     * once. Later calls reuse it and
      * only re-attach the listener and start again.
      */
     public void startLocation() {
@@ -55,8 +56,8 @@ public class LocationClient {
                 // 设置定位模式为AMapLocationMode.High_Accuracy，高精度模式。
                 locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                 // 定位一次
-                locationOption.setOnceLocation(true);
-                locationOption.setOnceLocationLatest(true);
+                locationOption.setOnceLocation(!isRealTimeLoc);
+                locationOption.setOnceLocationLatest(!isRealTimeLoc);
                 mAMapLocationClient.setLocationOption(locationOption);
             }
 
@@ -67,6 +68,10 @@ public class LocationClient {
             mAMapLocationClient.setLocationListener(myLocationListener);
             mAMapLocationClient.startLocation();
         } catch (Exception e) {
+            Log.e("BDLocation", "startLocation error: " + e);
+            if (mDeviceLocationListener != null) {
+                mDeviceLocationListener.onDeviceLocationLoaded(null);
+            }
         }
     }
 
@@ -80,6 +85,7 @@ public class LocationClient {
             try {
                 mAMapLocationClient.unRegisterLocationListener(myLocationListener);
                 mAMapLocationClient.stopLocation();
+                mAMapLocationClient.onDestroy();
                 myLocationListener = null;
                 mAMapLocationClient = null;
             } catch (Exception e) {
