@@ -78,9 +78,9 @@ public class AMapSearch implements ISearch {
                         SuggestionSearchResult suggestionSearchResult;
                         for (PoiItem poiItem : poiItemList) {
                             suggestionSearchResult = new SuggestionSearchResult();
-                            suggestionSearchResult.setCity(poiItem.getAdName());
-                            // District and keyString both receive the POI's toString text.
-                            suggestionSearchResult.setDistrict(poiItem.toString());
+                            suggestionSearchResult.setCity(poiItem.getCityName());
+                            // KeyString receives the POI's toString text.
+                            suggestionSearchResult.setDistrict(poiItem.getAdName());
                             suggestionSearchResult.setKeyString(poiItem.toString());
                             // The location prefers the entrance, then the exit, then the POI
                             // point. POIs with none of these are left out of the list.
