@@ -104,6 +104,7 @@ public class CalendarHolder extends RecyclerView.ViewHolder {
             }
         } else {
             ViewUtils.gone(day, today, record);
+            dayItem.setOnClickListener(null);
         }
     }
 }
