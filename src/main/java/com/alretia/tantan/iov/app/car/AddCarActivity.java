@@ -213,8 +213,8 @@ public class AddCarActivity extends BaseActivity {
             @Override
             public void onSucceed(ArrayList<CarInfoEntity> carEntities) {
                 ToastUtils.showSuccess(mActivity, "添加成功");
-                // The dialog stays up on success; the bind guide opens with request 4900, and its
-                // OK result finishes this screen.
+                // The dialog stays up on success; the bind guide opens with request 4900, and any
+                // result from it finishes this screen.
                 ActivityNav.car().startBindCarDeviceGuideForResult(mActivity, mViewStatus, 4900, mCarEntity, mPageInfo);
             }
 
@@ -254,8 +254,12 @@ public class AddCarActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Cancelled or failed child screens leave the form unchanged.
+        // Cancelled or failed child screens leave the form unchanged, except the bind guide.
         if(resultCode != RESULT_OK) {
+            if (requestCode == 4900) {
+                mBlockDialog.dismiss();
+                finish();
+            }
             return;
         }
         switch (requestCode) {
