@@ -54,8 +54,10 @@ public class CarDetailInfoActivity extends BaseActivity {
         }else {
             mCheckImg.setImageResource(R.drawable.aiche_check_mis);
         }
-        mCarPlateText.setText(mRealCar.getLisenceDes());
-        mOwnerText.setText(MyTextUtils.chineseName(mRealCar.getVehicleOwner()));
+        if (mRealCar != null){
+            mCarPlateText.setText(mRealCar.getLisenceDes());
+            mOwnerText.setText(MyTextUtils.chineseName(mRealCar.getVehicleOwner()));
+        }
 
     }
 
