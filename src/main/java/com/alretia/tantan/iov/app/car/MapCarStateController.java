@@ -140,7 +140,7 @@ public class MapCarStateController {
         scaleAnimation.setDuration(ANIMATION_TIME);
         scaleAnimation.glAnimation.setRepeatCount(-1);
 
-        AlphaAnimation alphaAnimation = new AlphaAnimation(3f, 0f);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1f, 0f);
         alphaAnimation.setInterpolator(new LinearInterpolator());
         alphaAnimation.setDuration(ANIMATION_TIME);
         alphaAnimation.glAnimation.setRepeatCount(-1);
@@ -269,7 +269,7 @@ public class MapCarStateController {
         }
         if (mCarGeoPoint != null) {
             if (!mCarCircle.isVisible()) {
-                mCarCircle.setVisible(false);
+                mCarCircle.setVisible(true);
             }
             mCarCircle.setPosition(new LatLng(mCarGeoPoint.latitude, mCarGeoPoint.longitude));
         }
@@ -312,11 +312,11 @@ public class MapCarStateController {
             // While moving, the car marker is hidden; the map manager draws the moving point.
             mCarOverlayItem.setVisible(false);
             mCarCircle.setVisible(false);
-            if (mMovePolyline == null) {
-                mMovePolyline = mMapManager.getPolyline();
-            }
             if (isBatchData) {
                 traceClear();
+            }
+            if (mMovePolyline == null) {
+                mMovePolyline = mMapManager.getPolyline();
             }
             // The renderer is replaced on every moving update. onDrawFrame runs once per rendered
             // frame, so mLatLngList grows per frame, not per GPS point.
@@ -339,10 +339,14 @@ public class MapCarStateController {
                             mCurrentStateType == 2) {
                         final LatLng latLng = mMapManager.getMovingPointOverlay();
                         if (latLng != null) {
-                            mLatLngList.add(latLng);
-                            mMovePolyline.setPoints(mLatLngList);
+                            synchronized (mLatLngList) {
+                                mLatLngList.add(latLng);
+                                if (mMovePolyline != null) {
+                                    mMovePolyline.setPoints(mLatLngList);
+                                }
+                            }
                             if (!mCarCircle.isVisible()) {
-                                mCarCircle.setVisible(false);
+                                mCarCircle.setVisible(true);
                             }
                             mCarCircle.setPosition(latLng);
                         }
@@ -362,7 +366,7 @@ public class MapCarStateController {
             mCarOverlayItem.setVisible(true);
             if (mCarGeoPoint != null) {
                 if (!mCarCircle.isVisible()) {
-                    mCarCircle.setVisible(false);
+                    mCarCircle.setVisible(true);
                 }
                 mCarCircle.setPosition(new LatLng(mCarGeoPoint.latitude, mCarGeoPoint.longitude));
             }
@@ -376,10 +380,14 @@ public class MapCarStateController {
     public void traceClear() {
         Log.e(TAG, "清除轨迹");
         mMapManager.clearLine();
-        mLatLngList.clear();
-        if (mMovePolyline != null) {
-            mMovePolyline.remove();
+        Polyline polyline;
+        synchronized (mLatLngList) {
+            mLatLngList.clear();
+            polyline = mMovePolyline;
             mMovePolyline = null;
+        }
+        if (polyline != null) {
+            polyline.remove();
         }
     }
 
