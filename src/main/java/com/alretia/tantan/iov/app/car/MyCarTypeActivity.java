@@ -103,6 +103,10 @@ public class MyCarTypeActivity extends BaseActivity {
 
     private void getCarModelParamsData() {
         mViewTipModule.showLodingState();
+        if (mCarInfoEntity == null) {
+            mViewTipModule.showNoDataState();
+            return;
+        }
         CarWebService.getInstance().getCarModelParams(true, mCarInfoEntity.getCarId(), mCarInfoEntity.getModelId(), new MyAppServerCallBack<ArrayList<CarModelParams>>() {
             @Override
             public void onSucceed(ArrayList<CarModelParams> obj) {
@@ -140,10 +144,11 @@ public class MyCarTypeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the header is refreshed from the cached car list; the parameter list is not
+        // The header is refreshed from the cached car list and the parameter list is
         // requested again.
         if (resultCode == RESULT_OK && requestCode == 1004) {
             initView();
+            getCarModelParamsData();
         }
     }
 
