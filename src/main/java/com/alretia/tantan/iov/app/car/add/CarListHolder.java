@@ -194,9 +194,10 @@ public class CarListHolder extends RecyclerView.ViewHolder {
 
             mCarTypeName.setText(carInfo.getCarFamily());
 
+            mCarAge.setText("");
             if (carInfo.getRealCar() != null){
                 long registerTime = carInfo.getRealCar().getRegisterTime();
-                // A register time of 0 is treated as unknown, and the age text is left unchanged.
+                // A register time of 0 is treated as unknown, and the age text is left empty.
                 if (registerTime != 0){
                     String timeStr = MyDateUtils.getCurrentAgeByStartTime(registerTime);
                     mCarAge.setText(timeStr);
