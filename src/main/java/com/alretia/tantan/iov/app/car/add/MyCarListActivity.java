@@ -155,6 +155,10 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
                 Log.e(tag, "oldy = " + oldy);
                 Log.e(tag, "y - oldy = " + (y - oldy));
 
+                if (mMyCarListFragment == null) {
+                    return;
+                }
+
                 // The offset is negated when scrolling up. For example, y=40 and oldy=50 send
                 // DropUpEvent(-40), while y=60 and oldy=50 send DropUpEvent(60).
                 if (y - oldy < 0) {
