@@ -135,8 +135,8 @@ public class MyCarListFragment extends BaseFragment {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                mViewPager.setPadding(ViewUtils.dip2px(mActivity, padding * value), 0,
-                        ViewUtils.dip2px(mActivity, padding * value), 0);
+                mViewPager.setPadding((int) (padding * value), 0,
+                        (int) (padding * value), 0);
             }
         });
         flipAnim.start();
