@@ -83,8 +83,11 @@ public class CarRecImgActivity extends BaseActivity {
                     if (resJO.isSuccess() && MyTextUtils.isNotBlank(resJO.url)) {
                         uploadUrl = resJO.url;
                         recognize();
+                        return;
                     }
                 }
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, getString(R.string.uploading_failure));
             }
 
             @Override
