@@ -125,14 +125,13 @@ public class CarWebSocketClient extends WebSocketClient {
      */
     public static synchronized CarWebSocketClient create(String host, int port) {
         CarWebSocketClient old = sInstance;
-        if (old != null) {
-            old.close();
-        }
         CarWebSocketClient client = new CarWebSocketClient(URI.create("ws://" + host + ":" + port + "/"));
         if (old != null) {
             synchronized (old.mCallbacks) {
                 client.mCallbacks.addAll(old.mCallbacks);
+                old.mCallbacks.clear();
             }
+            old.close();
         }
         sInstance = client;
         client.connect();
