@@ -717,7 +717,7 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
                     }
                     mLocalRecording = true;
                     // Starts the red-dot blink. It reschedules itself every second until
-                    // stopLocalRecord removes it.
+                    // the recording is stopped.
                     mHandler.sendEmptyMessage(MSG_TIP_RECORD_HINT);
 
                 }
@@ -1168,8 +1168,9 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
         }
         if (mSeekMode == SEEKMODE_REALTIME_PREVIEW) {
             mMediaPlayer.mute(true);
+        } else {
+            mMediaPlayer.mute(false);
         }
-        mMediaPlayer.mute(false);
     }
 
     private boolean is4gSwitchCameraIng = false;//是否在切换摄像头
@@ -1284,6 +1285,8 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
                 @Override
                 public void run() {
                     stopLocalRecord();
+                    mHandler.removeMessages(MSG_TIP_RECORD_HINT);
+                    mRecordTip.setVisibility(INVISIBLE);
                 }
             });
         }
@@ -1922,6 +1925,11 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
                     if (!mIsSwitchCameraHide) {
                         mSwitchCameraView.setVisibility(VISIBLE);
                     }
+                }
+                break;
+            case MSG_UPDATE_PREVIEW:
+                if (mBitmap != null) {
+                    mPreviewImage.setImageBitmap(mBitmap);
                 }
                 break;
             case MSG_DISMISS_SPEED_TIP:
