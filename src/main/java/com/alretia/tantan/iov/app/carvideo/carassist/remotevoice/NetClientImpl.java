@@ -52,10 +52,17 @@ public class NetClientImpl {
     private void createConnection() throws IOException {
         for (;!mStopped;) {
             try {
-                mSocket = new Socket(mServerInfo.ipAddr, mServerInfo.port);
-                mSocket.setTcpNoDelay(true);
-                mOutStream = mSocket.getOutputStream();
-                mInStream = new BufferedInputStream(mSocket.getInputStream());
+                Socket socket = new Socket(mServerInfo.ipAddr, mServerInfo.port);
+                synchronized (mOutputQueue) {
+                    if (mStopped) {
+                        socket.close();
+                        break;
+                    }
+                    mSocket = socket;
+                }
+                socket.setTcpNoDelay(true);
+                mOutStream = socket.getOutputStream();
+                mInStream = new BufferedInputStream(socket.getInputStream());
                 sConnectTimeOut = 0;
                 break;
             } catch (Exception ioe) {
