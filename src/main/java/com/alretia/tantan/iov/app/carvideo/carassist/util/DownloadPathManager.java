@@ -144,7 +144,9 @@ public class DownloadPathManager {
         }
         // Runs on its own thread, in parallel with other tasks. removeCallbacks cannot stop it;
         // only the task's cancel flag can.
-        new Thread(task).start();
+        HandlerThread thread = new HandlerThread("DownloadPath-multi");
+        thread.start();
+        new Handler(thread.getLooper()).post(task);
     }
 
     /**
