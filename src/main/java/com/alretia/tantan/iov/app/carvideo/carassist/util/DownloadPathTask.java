@@ -15,14 +15,15 @@ public class DownloadPathTask implements Runnable {
     private long mStartTime;
     private long mEndTime;
     /**
-     * 15 * 60 = 900; progress is always measured against this value.
+     * 15 * 60 = 900, the video polling length in seconds.
      */
     public static final float TOTAL_TIME_M = 15 * 60;
     /**
-     * Static and shared by all tasks. Every constructor overwrites it, so a task's run length is
-     * whatever the last constructor set.
+     * Static and shared by all tasks. Every constructor overwrites it; each task keeps its own run
+     * length in mTotalTime.
      */
     public static long TOTAL_TIME;
+    private long mTotalTime;
     /**
      * A new address request is sent every 3000 ms tick, without waiting for the previous reply.
      */
@@ -62,6 +63,7 @@ public class DownloadPathTask implements Runnable {
                             long endTime, DownloadPathManager.OnDownloadPathListener listener) {
         // 900 * 1000 = 900,000 ms, i.e. fifteen minutes of polling.
         TOTAL_TIME = (int) (TOTAL_TIME_M * 1000);
+        mTotalTime = TOTAL_TIME;
         mChanelId = chanel;
         mStartTime = startTime;
         mEndTime = endTime;
@@ -78,6 +80,7 @@ public class DownloadPathTask implements Runnable {
     public DownloadPathTask(long picTime, String videoIndex, DownloadPathManager.OnDownloadPathListener listener) {
         // Photo requests poll for 60,000 ms.
         TOTAL_TIME = 60 * 1000;
+        mTotalTime = TOTAL_TIME;
         mPicTime = picTime;
         mChanelId = videoIndex;
         mListener = listener;
@@ -87,6 +90,7 @@ public class DownloadPathTask implements Runnable {
     public DownloadPathTask(String chanel, long startTime,
                             long endTime, DownloadPathManager.OnDownloadPathListener listener) {
         TOTAL_TIME = (int) (TOTAL_TIME_M * 1000);
+        mTotalTime = TOTAL_TIME;
         mChanelId = chanel;
         mStartTime = startTime;
         mEndTime = endTime;
@@ -148,7 +152,7 @@ public class DownloadPathTask implements Runnable {
         }
 
         // 每隔ONCE_TIME询问一次下载地址,直到拿到地址、取消或超时
-        countTimer = new CountDownTimer(TOTAL_TIME, ONCE_TIME) {
+        countTimer = new CountDownTimer(mTotalTime, ONCE_TIME) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -160,8 +164,8 @@ public class DownloadPathTask implements Runnable {
                 int s = (int) (millisUntilFinished / 1000);
 
                 // Example: with the 900,000 ms timer, s = 450 gives 50. With the 60,000 ms timer,
-                // s is at most 60, so progress starts at about 93.
-                mProgress = (int) ((((TOTAL_TIME_M - (s)) / TOTAL_TIME_M)) * 100);
+                // s = 30 gives 50.
+                mProgress = (int) ((((mTotalTime / 1000f - (s)) / (mTotalTime / 1000f))) * 100);
                 mListener.onDownloadProgress(DownloadPathTask.this, mProgress);
                 if (mPicTime != null) {
                     Log.e(TAG, mPicTime + "询问图片地址进度" + mProgress);
@@ -228,12 +232,12 @@ public class DownloadPathTask implements Runnable {
                 }
             }
 
-            // Only called when the timer runs out without being cancelled, which means no address
-            // was received in time.
+            // Called when the timer runs out; failure is reported only if no address was
+            // received in time.
             @Override
             public void onFinish() {
                 Log.e(TAG, "倒计时结束");
-                if (mListener != null) {
+                if (mListener != null && !mCancel) {
                     mListener.onDownloadEnd(DownloadPathTask.this, false);
                 }
             }
