@@ -35,7 +35,7 @@ public class CityData {
 		return this.mProvinceList;
 	}
 
-	private ArrayList<CityProvinceEntity> mProvinceList = new ArrayList<>();
+	private volatile ArrayList<CityProvinceEntity> mProvinceList = new ArrayList<>();
 
 	private Context mContext;
 
@@ -80,7 +80,6 @@ public class CityData {
 
 					// 将城市排序
 					if (list != null) {
-						mProvinceList = list;
 
 						Log.e("CityData",
 								PingYinUtil.converterToFirstSpell("重庆市"));
@@ -88,11 +87,12 @@ public class CityData {
 						// Sorting also writes py on every entity it compares, through
 						// MyComparator; setAddressCode later copies city.py, so its value depends
 						// on this sort having run.
-						Collections.sort(mProvinceList, new MyComparator());
-						for (CityProvinceEntity provinceModel : mProvinceList) {
+						Collections.sort(list, new MyComparator());
+						for (CityProvinceEntity provinceModel : list) {
 							Collections.sort(provinceModel.children,
 									new MyComparator());
 						}
+						mProvinceList = list;
 					}
 				} catch (Throwable t) {
 					// Failures go to the default uncaught-exception handler instead of being
@@ -348,6 +348,7 @@ public class CityData {
 		provinceShortMap.put("湖北", "鄂");
 		provinceShortMap.put("湖南", "湘");
 		provinceShortMap.put("广东", "粤");
+		provinceShortMap.put("广西", "桂");
 		provinceShortMap.put("海南", "琼");
 		provinceShortMap.put("重庆", "渝");
 		provinceShortMap.put("四川", "川");
