@@ -62,10 +62,10 @@ public final class TempFileProvider extends ContentProvider {
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         // An unmatched URI gives NO_MATCH, so getTempFilePath returns null and the resulting
         // exception makes getTempFilePfd return null.
-        return getTempFilePfd(sURLMatcher.match(uri));
+        return getTempFilePfd(sURLMatcher.match(uri), mode);
     }
 
-    private ParcelFileDescriptor getTempFilePfd(int code) {
+    private ParcelFileDescriptor getTempFilePfd(int code, String mode) {
         String path = getTempFilePath(getContext(), code);
         try {
             File file = new File(path);
@@ -75,9 +75,9 @@ public final class TempFileProvider extends ContentProvider {
                     return null;
                 }
             }
-            // Every open creates and truncates the file, so opening an existing one, even to read,
-            // empties it.
-            int modeBits = ParcelFileDescriptor.MODE_READ_WRITE |
+            // A read-only open leaves the file as it is; any other open creates and truncates it.
+            int modeBits = "r".equals(mode) ? ParcelFileDescriptor.MODE_READ_ONLY :
+                    ParcelFileDescriptor.MODE_READ_WRITE |
                     ParcelFileDescriptor.MODE_CREATE |
                     ParcelFileDescriptor.MODE_TRUNCATE;
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file,
