@@ -472,12 +472,16 @@ public class CarDynamicActivity extends BaseActivity {
      */
     private void refreshView(CarDynamicEntity carDynamicEntity) {
         if (MyTextUtils.isEmpty(carDynamicEntity.getPicPath())) {
-            ImageLoaderHelper.displayAvatar(mCarInfoEntity.getIconPath(), mCarIcon);
+            if (mCarInfoEntity != null) {
+                ImageLoaderHelper.displayAvatar(mCarInfoEntity.getIconPath(), mCarIcon);
+            }
         } else {
             ImageLoaderHelper.displayAvatar(carDynamicEntity.getPicPath(), mCarIcon);
         }
         if (MyTextUtils.isEmpty(carDynamicEntity.getCarType())) {
-            mCarType.setText(mCarInfoEntity.getCarFamily());
+            if (mCarInfoEntity != null) {
+                mCarType.setText(mCarInfoEntity.getCarFamily());
+            }
         } else {
             mCarType.setText(carDynamicEntity.getCarType());
         }
@@ -542,8 +546,10 @@ public class CarDynamicActivity extends BaseActivity {
         CarWebService.getInstance().getCarLst(true, null);
         AppHelper appHelper = AppHelper.getInstance();
         mCarInfoEntity = appHelper.getCarListData().getCarInfo(appHelper.getUserId(), mCarId);
-        ImageLoaderHelper.displayAvatar(mCarInfoEntity.getIconPath(), mCarIcon);
-        mCarType.setText(mCarInfoEntity.getCarFamily());
+        if (mCarInfoEntity != null) {
+            ImageLoaderHelper.displayAvatar(mCarInfoEntity.getIconPath(), mCarIcon);
+            mCarType.setText(mCarInfoEntity.getCarFamily());
+        }
 
         // The info card is reloaded only when it is the visible tab. Otherwise it loads when the
         // property tab is chosen.
