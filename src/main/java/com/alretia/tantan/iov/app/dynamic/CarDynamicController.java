@@ -70,6 +70,7 @@ public class CarDynamicController {
      * posts.
      */
     private volatile boolean mIsDataStopped = true;
+    private int mRequestGeneration;
     private boolean mIsShowAccuracy = true;
     private Circle mCircleOverlay;
     private boolean mIsNeedUpdateCarMarker = false;
@@ -246,6 +247,7 @@ public class CarDynamicController {
 
     public void onDestroy() {
         stopGetCarLocation();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void startRequestStatusData() {
@@ -259,6 +261,7 @@ public class CarDynamicController {
     }
 
     private void getCarDynamic() {
+        final int generation = mRequestGeneration;
         // The params of the last reply go back with each request, so the backend sends only the
         // trip's points that are new since then.
         CarWebService.getInstance().getCarDynamic(true, mCid, mCarDynamicDto, new MyAppServerCallBack<CarDynamicEntity>() {
@@ -296,7 +299,7 @@ public class CarDynamicController {
                     }
                 }
                 // Polling goes on until the screen stops it.
-                if (!mIsDataStopped) {
+                if (!mIsDataStopped && generation == mRequestGeneration) {
                     mHandler.postDelayed(mCarDynamicRunnable, timeInterval);
                 }
             }
@@ -307,7 +310,9 @@ public class CarDynamicController {
                 if (System.currentTimeMillis() - mLastRequestSuccessTime > OUT_TIME_INTERVAL) {
                     ToastUtils.show(mActivity, errorMsg);
                 }
-                requestFail();
+                if (generation == mRequestGeneration) {
+                    requestFail();
+                }
             }
 
             @Override
@@ -315,7 +320,9 @@ public class CarDynamicController {
                 if (System.currentTimeMillis() - mLastRequestSuccessTime > OUT_TIME_INTERVAL) {
                     ToastUtils.showError(mActivity);
                 }
-                requestFail();
+                if (generation == mRequestGeneration) {
+                    requestFail();
+                }
             }
         });
     }
@@ -332,6 +339,7 @@ public class CarDynamicController {
         // The flag is set before callbacks are removed, so a later requestFail() sees it and does
         // not re-post.
         mIsDataStopped = true;
+        mRequestGeneration++;
         if (mHandler != null) {
             mHandler.removeCallbacks(mCarDynamicRunnable);
         }
