@@ -140,10 +140,12 @@ public class UseCarDiaryCard extends RelativeLayout {
         duration.setText(String.valueOf(carJournal.getYesDuration()));
         oil.setText(String.valueOf(carJournal.getYesOil()));
 
-        // A null or empty trace list only hides the tip and keeps any earlier adapter. The cast
+        // A null or empty trace list hides the tip and clears any earlier adapter. The cast
         // requires this card to be created with an Activity context.
         if (carJournal.getYesTraceList() == null || carJournal.getYesTraceList().isEmpty()) {
             ViewUtils.gone(tip);
+            mAdapter = null;
+            traceList.setAdapter(null);
         } else {
             ViewUtils.visible(tip);
             mAdapter = new TraceListAdapter((Activity) getContext(), carJournal.getYesTraceList());
