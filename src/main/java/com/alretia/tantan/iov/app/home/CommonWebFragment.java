@@ -117,9 +117,13 @@ public class CommonWebFragment extends BaseFragment {
                         // 通过hex设置标题栏背景色和透明度
                         if (MyTextUtils.isNotEmpty(data.color)) {
                             // parseColor throws IllegalArgumentException on malformed text such as
-                            // "red1"; only empty text is screened out here. An #AARRGGBB value
+                            // "red1"; such text is ignored here. An #AARRGGBB value
                             // also carries transparency.
-                            setHeaderBackgroundForHex(Color.parseColor(data.color));
+                            try {
+                                setHeaderBackgroundForHex(Color.parseColor(data.color));
+                            } catch (IllegalArgumentException e) {
+                                // malformed color text, keep the current background
+                            }
                         }
                         break;
                     case "gozoom_change_bar_visible":
@@ -129,7 +133,11 @@ public class CommonWebFragment extends BaseFragment {
                     case "gozoom_change_bar_tintcolor":
                         // 标题字体颜色
                         if (MyTextUtils.isNotEmpty(data.color)) {
-                            mHeaderCenterTitle.setTextColor(Color.parseColor(data.color));
+                            try {
+                                mHeaderCenterTitle.setTextColor(Color.parseColor(data.color));
+                            } catch (IllegalArgumentException e) {
+                                // malformed color text, keep the current title color
+                            }
                         }
                         break;
                 }
