@@ -149,9 +149,10 @@ public class IndexCarListHolder extends RecyclerView.ViewHolder {
             mCarName.setText(carInfo.getDisLisence());
             mCarTypeName.setText(carInfo.getCarFamily());
 
+            mCarAge.setText("");
             if (carInfo.getRealCar() != null) {
                 long registerTime = carInfo.getRealCar().getRegisterTime();
-                // A registerTime of 0 counts as unset, and the age text is then left as it was.
+                // A registerTime of 0 counts as unset, and the age text then stays empty.
                 if (registerTime != 0) {
                     String currentAgeByStartTime = MyDateUtils.getCurrentAgeByStartTime(registerTime);
                     mCarAge.setText(currentAgeByStartTime);
