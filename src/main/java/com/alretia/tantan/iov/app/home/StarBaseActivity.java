@@ -143,6 +143,10 @@ public class StarBaseActivity extends BaseActivity {
      * after the request that is in flight.
      */
     private boolean mIsDataStopped = true;
+    /**
+     * Changed on every stop, so a callback from a request made before the stop does not post again.
+     */
+    private int mStarIndexGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -183,11 +187,12 @@ public class StarBaseActivity extends BaseActivity {
         return AppHelper.getInstance().existLoginUser();
     }
     private void getStarIndex() {
+        final int gen = mStarIndexGen;
         StarWebService.getInstance().getStarIndex(true, new MyAppServerCallBack<StarIndex>() {
             @Override
             public void onSucceed(StarIndex starIndex) {
                 refreshData(starIndex);
-                if (!mIsDataStopped) {
+                if (!mIsDataStopped && gen == mStarIndexGen) {
                     mHandler.postDelayed(mGetStarIndex, timeInterval);
                 }
             }
@@ -195,13 +200,17 @@ public class StarBaseActivity extends BaseActivity {
             @Override
             public void onError(int errCode, String errMsg) {
                 ToastUtils.showFailure(mActivity, errMsg);
-                requestFail();
+                if (gen == mStarIndexGen) {
+                    requestFail();
+                }
             }
 
             @Override
             public void onFailed(Throwable failed) {
                 ToastUtils.showError(mActivity);
-                requestFail();
+                if (gen == mStarIndexGen) {
+                    requestFail();
+                }
             }
         });
     }
@@ -828,6 +837,7 @@ public class StarBaseActivity extends BaseActivity {
 
     private void stopGetStarIndex() {
         mIsDataStopped = true;
+        mStarIndexGen++;
         if(mHandler != null){
             mHandler.removeCallbacks(mGetStarIndex);
         }
