@@ -45,8 +45,8 @@ public class WebMenuFragment extends CommonWebFragment {
     }
 
     public void loadStartPage() {
-        // Reloads whatever page is shown now, which may not be mStartUrl.
-        mWebView.reload();
+        // Goes back to mStartUrl, whatever page is shown now.
+        loadWebView(mStartUrl);
     }
 
     @Override
