@@ -142,7 +142,11 @@ public class ZoomMenuFragment extends BaseFragment{
         if(isAdded()){
             getIndexData();
         }
+    }
 
+    @Override
+    public void onResume() {
+        super.onResume();
         mMapView.onResume();
     }
 
@@ -232,10 +236,12 @@ public class ZoomMenuFragment extends BaseFragment{
             ViewUtils.gone(gpsTime);
         }else{
             address.setText(data.getAddress());
-            // A GPS time of 0 leaves the time view's visibility and text as they were.
+            // A GPS time of 0 hides the time view.
             if(data.getGpsTime() != 0){
                 ViewUtils.visible(gpsTime);
                 gpsTime.setText(TimeUtils.getDateInterval(data.getGpsTime()));
+            }else{
+                ViewUtils.gone(gpsTime);
             }
         }
 
@@ -309,7 +315,9 @@ public class ZoomMenuFragment extends BaseFragment{
             builder.include(mMarkers.get(i).getPosition());
         }
         //动画移动镜头
-        mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+        if(!mMarkers.isEmpty()){
+            mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+        }
 
         // The progress bar is visible only while this method runs.
         progressBar.setVisibility(View.GONE);
@@ -370,11 +378,16 @@ public class ZoomMenuFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The MapView is destroyed together with the view that holds it.
+        mMapView.onDestroy();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBusManager.global().unregister(this);
-        // The MapView is destroyed after this fragment stops receiving events.
-        mMapView.onDestroy();
     }
 
     /**
