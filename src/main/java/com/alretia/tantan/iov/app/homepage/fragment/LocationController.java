@@ -395,10 +395,13 @@ public class LocationController {
         public void run() {
             // Clears queued copies so the runnable never piles up in the queue.
             mHandler.removeCallbacks(mCarDynamicRunnable);
-            // Runs less than 3000 ms after the previous request send nothing and schedule nothing.
+            // Runs less than 3000 ms after the previous request send nothing and are postponed
+            // until 3000 ms have passed.
             if (time == -1 || System.currentTimeMillis() - time >= 3000) {
                 time = System.currentTimeMillis();
                 getCarDynamic();
+            } else {
+                mHandler.postDelayed(mCarDynamicRunnable, 3000 - (System.currentTimeMillis() - time));
             }
 
         }
@@ -472,11 +475,12 @@ public class LocationController {
         } else if (mCarGeoPoint != null && !mGpsLst.isEmpty()) {
             if (mLastPos != null) {
                 // Prepending the previous last point makes the animated path continue without a
-                // gap; it is used once and then cleared.
+                // gap; it is used once and then replaced by this batch's last point.
                 mGpsLst.add(0, mLastPos);
                 mLastPos = null;
             }
             mCarStateController.updateCarState(true, mCarGeoPoint, (float) lastPointHead, lastPointSpeed, isNewTrace, mGpsLst, originalPoints);
+            mLastPos = mGpsLst.get(mGpsLst.size() - 1);
         }
 
     }
