@@ -530,9 +530,9 @@ public class LocationFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The map view is resumed in onStart and paused in onPause, so it runs only while the
+    public void onResume() {
+        super.onResume();
+        // The map view is resumed in onResume and paused in onPause, so it runs only while the
         // fragment is visible.
         mMapView.onResume();
     }
@@ -559,6 +559,9 @@ public class LocationFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
 
         // Both references are nulled after their own onDestroy so the null guards in the car
         // callback and onPause see them as gone.
