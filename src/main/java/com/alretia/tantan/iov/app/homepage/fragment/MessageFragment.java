@@ -56,6 +56,10 @@ public class MessageFragment extends BaseFragment {
    * a fetch.
    */
   private volatile boolean mIsDataStopped = true;
+  /**
+   * true while a message request awaits its reply; that reply schedules the next poll.
+   */
+  private volatile boolean mRequestInFlight = false;
   private final Handler mHandler = new Handler();
   private Runnable             mMessageRunnable = new Runnable() {
     @Override
@@ -99,11 +103,13 @@ public class MessageFragment extends BaseFragment {
         //获取列表已纵向滚动的距离
         float offset = mMessageList.computeVerticalScrollOffset();
 
-        // Past maxY no update is made, so the title keeps whatever size was set last.
+        // Past maxY the title is held at the small size.
         if (offset < maxY) {
           float zoom = offset / maxY;
 
           zoom(zoom);
+        } else {
+          zoom(1f);
         }
       }
     });
@@ -131,10 +137,12 @@ public class MessageFragment extends BaseFragment {
 
   private void getMessage() {
 
+    mRequestInFlight = true;
     UserWebService.getInstance().messageIndex(true, new MyAppServerCallBack<ArrayList<MessageIndex>>() {
 
       @Override
       public void onSucceed(ArrayList<MessageIndex> messageIndices) {
+        mRequestInFlight = false;
         mViewTipModule.showSuccessState();
         // A null or empty reply keeps the current list. The fail state shows only when nothing is
         // displayed yet.
@@ -154,6 +162,7 @@ public class MessageFragment extends BaseFragment {
 
       @Override
       public void onError(int status, String msg) {
+        mRequestInFlight = false;
         requestFail();
         if (mMessageListAdapter.getItemCount() == 0) {
           mViewTipModule.showFailState("1001");
@@ -164,6 +173,7 @@ public class MessageFragment extends BaseFragment {
 
       @Override
       public void onFailed(Throwable ex) {
+        mRequestInFlight = false;
         requestFail();
         if (mMessageListAdapter.getItemCount() == 0) {
           mViewTipModule.showFailState("1002");
@@ -212,8 +222,11 @@ public class MessageFragment extends BaseFragment {
     if (mIsDataStopped) {
       stopGetMessage();
       mIsDataStopped = false;
-      // The first fetch runs right away rather than after a full interval.
-      mHandler.post(mMessageRunnable);
+      // The first fetch runs right away rather than after a full interval, unless a request is
+      // still in flight, whose reply then continues the chain.
+      if (!mRequestInFlight) {
+        mHandler.post(mMessageRunnable);
+      }
     }
   }
 
