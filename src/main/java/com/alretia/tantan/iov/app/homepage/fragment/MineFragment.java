@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment {
 
     private LauncherPagerAdapter pagerAdapter;
     private ScheduledExecutorService scheduledExecutorService;
-    private int currentItem = 0;
+    private volatile int currentItem = 0;
 
     private UserInfoEntity mUserInfoEntity;
     ArrayList<String> IMAGE_RES_IDS = new ArrayList<>();
@@ -381,7 +381,9 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                currentItem = position;
+                synchronized (mViewPager) {
+                    currentItem = position;
+                }
                 if (mIndicator.getChildCount() > 0) {
                     for (int j = 0; j < mIndicator.getChildCount(); j++) {
                         // The indicator has one child per adapter position. The first and last
