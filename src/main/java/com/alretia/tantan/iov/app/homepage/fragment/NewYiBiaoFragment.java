@@ -863,9 +863,11 @@ public class NewYiBiaoFragment extends BaseFragment {
                             if ( carInfoDynamic.durationTotal300!= null){
                                 try {
                                     int time = Integer.parseInt(carInfoDynamic.durationTotal300);
-                                    double averageSpeed = distance / time * 60;
-                                    DecimalFormat df = new DecimalFormat("0.0");
-                                    average_speed.setText(df.format(averageSpeed));
+                                    if (time != 0) {
+                                        double averageSpeed = distance / time * 60;
+                                        DecimalFormat df = new DecimalFormat("0.0");
+                                        average_speed.setText(df.format(averageSpeed));
+                                    }
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -1011,7 +1013,7 @@ public class NewYiBiaoFragment extends BaseFragment {
         // The lookup radius is 200 meters. The address is province, city and district
         // concatenated, and a missing result shows the unknown-location text.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.latitude, location.longitude), 200,
-                GeocodeSearch.GPS);
+                GeocodeSearch.AMAP);
 
         geocodeSearch.getFromLocationAsyn(query);
     }
@@ -1079,6 +1081,7 @@ public class NewYiBiaoFragment extends BaseFragment {
                 // request was sent. At most one pending post exists, and none once polling has
                 // stopped.
                 if (!mIsDataStopped) {
+                    mHandler.removeCallbacks(mYiBiaoRunnable);
                     mHandler.postDelayed(mYiBiaoRunnable, timeInterval);
                 }
             }
@@ -1286,6 +1289,7 @@ public class NewYiBiaoFragment extends BaseFragment {
     private void requestFail() {
         if (!mIsDataStopped) {
             if (mYiBiaoRunnable != null) {
+                mHandler.removeCallbacks(mYiBiaoRunnable);
                 mHandler.postDelayed(mYiBiaoRunnable, timeInterval);
             }
         }
@@ -1635,7 +1639,12 @@ public class NewYiBiaoFragment extends BaseFragment {
     }
 
     private void test(){
-        int dString = Integer.parseInt(accEt.getText().toString());
+        int dString;
+        try {
+            dString = Integer.parseInt(accEt.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         CarDynamicEntity carDynamicEntity = new CarDynamicEntity();
         carDynamicEntity.setAcc(dString);
         showAcc(carDynamicEntity);
