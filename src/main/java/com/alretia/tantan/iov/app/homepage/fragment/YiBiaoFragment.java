@@ -368,6 +368,7 @@ public class YiBiaoFragment extends BaseFragment {
                 // each error. Each run schedules exactly one follow-up, 60 seconds later with the
                 // default interval.
                 if (!mIsDataStopped) {
+                    mHandler.removeCallbacks(mYiBiaoRunnable);
                     mHandler.postDelayed(mYiBiaoRunnable, timeInterval);
                 }
 
@@ -412,7 +413,7 @@ public class YiBiaoFragment extends BaseFragment {
         ViewUtils.visible(has_car);
 
         ViewUtils.visible(leiJiEmpty, pingJunEmpty, accEmpty, radarEmpty);
-        ViewUtils.gone(leiJiDataa, pingJunData, accData);
+        ViewUtils.gone(leiJiDataa, pingJunData, accData, radarData);
     }
 
     private void showNoCar() {
@@ -556,6 +557,7 @@ public class YiBiaoFragment extends BaseFragment {
     private void requestFail() {
         if (!mIsDataStopped) {
             if (mYiBiaoRunnable != null) {
+                mHandler.removeCallbacks(mYiBiaoRunnable);
                 mHandler.postDelayed(mYiBiaoRunnable, timeInterval);
             }
         }
