@@ -141,8 +141,9 @@ public class LocationUtils {
      * 注销位置监听
      */
     public static void unRegisterListener(Context context) {
+        mLocationListener = null;
         // The field is set at class load and never nulled here, so this always reaches
-        // removeUpdates. mLocationListener stays held after unregistering.
+        // removeUpdates. mLocationListener is cleared first.
         if (null != listener) {
             LocationManager mManager = getLocationManager(context);
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
