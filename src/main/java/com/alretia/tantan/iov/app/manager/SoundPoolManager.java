@@ -9,7 +9,7 @@ import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.util.MyTextUtils;
 import com.alretia.tantan.iov.app.util.SharedPreferencesUtils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -33,7 +33,7 @@ public class SoundPoolManager {
     private static final String NOTIFY_DIAN_YA = "dianya";
     private static final String NOTIFY_XI_HUO = "xihuo";
 
-    private Map<String, Integer> mAudioMap = new HashMap<>();
+    private Map<String, Integer> mAudioMap = new ConcurrentHashMap<>();
 
     private static AppHelper mAppHelper;
 
@@ -58,6 +58,9 @@ public class SoundPoolManager {
     }
 
     public static void init(Context context) {
+        if (mInstance != null) {
+            mInstance.mSoundPool.release();
+        }
         mInstance = new SoundPoolManager(context);
 
         mAppHelper = AppHelper.getInstance();
@@ -78,20 +81,29 @@ public class SoundPoolManager {
         //播放音效
         if (MyTextUtils.isNotEmpty(file)) {
             // Full volume on both channels, priority 0, no loop, normal rate.
-            mSoundPool.play(mAudioMap.get(file), 1, 1, 0, 0, 1);
+            Integer soundId = mAudioMap.get(file);
+            if (soundId != null) {
+                mSoundPool.play(soundId, 1, 1, 0, 0, 1);
+            }
         }
     }
 
     public void playClickSound() {
         // Click sound plays only when the current user's sound effect setting is on.
         if (SharedPreferencesUtils.getSoundEffect(mAppHelper.getContext(), mAppHelper.getUserId())) {
-            mSoundPool.play(mAudioMap.get(APP_CLICK), 1, 1, 0, 0, 1);
+            Integer soundId = mAudioMap.get(APP_CLICK);
+            if (soundId != null) {
+                mSoundPool.play(soundId, 1, 1, 0, 0, 1);
+            }
         }
     }
 
     public void playStoneSound() {
         if (SharedPreferencesUtils.getSoundEffect(mAppHelper.getContext(), mAppHelper.getUserId())) {
-            mSoundPool.play(mAudioMap.get(APP_STONE), 1, 1, 0, 0, 1);
+            Integer soundId = mAudioMap.get(APP_STONE);
+            if (soundId != null) {
+                mSoundPool.play(soundId, 1, 1, 0, 0, 1);
+            }
         }
     }
 }
