@@ -267,7 +267,13 @@ public class NavigationMapActivity extends BaseActivity implements ISearch.OnPoi
 
                     @Override
                     public void onLoadingFailed(double latitude, double longitude, CoordinateType coordinateType, TextAware textAware, FailReason failReason) {
-
+                        // Without an address the search passed by the caller still runs once, as a
+                        // city search.
+                        if (myLocation == null && MyTextUtils.isNotBlank(mSearchContent) && !isDestroyedCompat()) {
+                            mSearchEdt.setText(mSearchContent);
+                            searchKeyString(mSearchContent);
+                            mSearchContent = null;
+                        }
                     }
 
                     @Override
@@ -289,7 +295,6 @@ public class NavigationMapActivity extends BaseActivity implements ISearch.OnPoi
                         if (addressDO != null) {
                             item.setCity(addressDO.addressCity);
                         }
-                        calculateDistance();
                         // Only the first location fix starts the search passed in by the caller,
                         // and myLocation is set first so it becomes a nearby search around that
                         // fix. Later fixes only replace myLocation.
@@ -304,6 +309,7 @@ public class NavigationMapActivity extends BaseActivity implements ISearch.OnPoi
                         } else {
                             myLocation = item;
                         }
+                        calculateDistance();
                     }
 
                     @Override
@@ -627,8 +633,8 @@ public class NavigationMapActivity extends BaseActivity implements ISearch.OnPoi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
+        super.onBackPressed();
     }
 
     @OnClick(R.id.search_back)
