@@ -64,6 +64,7 @@ public class VHForAddress extends RecyclerView.ViewHolder {
             ViewUtils.gone(mAddressTextView);
         } else {
             mAddressTextView.setText(city);
+            mAddressTextView.setVisibility(View.VISIBLE);
         }
 
         //设置名称
@@ -74,6 +75,7 @@ public class VHForAddress extends RecyclerView.ViewHolder {
             // With no key string, the name is filled later by reverse geocoding the location as
             // BD09 coordinates. Without a location, the name is left unchanged.
             if (mEntity.getLocation() != null) {
+                final SuggestionSearchResult requested = mEntity;
                 AddressLoader.getInstance().loadAddress(mEntity.getLocation().latitude, mEntity.getLocation().longitude, CoordinateType.BD09_LL,
                         new AddressLoadingListener() {
                             @Override
@@ -90,7 +92,9 @@ public class VHForAddress extends RecyclerView.ViewHolder {
                             public void onLoadingComplete(double latitude, double longitude, CoordinateType type, TextAware textAware, CharSequence data) {
                                 // Only completion updates the name. Start, failure and cancel
                                 // leave it as it is.
-                                mNameTextView.setText(data);
+                                if (mEntity == requested) {
+                                    mNameTextView.setText(data);
+                                }
                             }
 
                             @Override
