@@ -191,7 +191,7 @@ public class RecognizeService {
         }
         try {
             JSONObject jsonObj = new JSONObject(jsonResult);
-            JSONObject jobject = jsonObj.optJSONObject("words_result");
+            JSONObject jobject = jsonObj.getJSONObject("words_result");
             if (jobject.has("品牌型号")) {
                 String vehicleCarBrand = jobject.getJSONObject("品牌型号").getString("words");
                 if (MyTextUtils.isNotEmpty(vehicleCarBrand)) {
@@ -285,7 +285,7 @@ public class RecognizeService {
 
         try {
             JSONObject jsonObj = new JSONObject(jsonResult);
-            JSONObject jobject = jsonObj.optJSONObject("words_result");
+            JSONObject jobject = jsonObj.getJSONObject("words_result");
             if (jobject.has("证号")) {
                 String driveNum = jobject.getJSONObject("证号").getString("words");
                 if (MyTextUtils.isNotEmpty(driveNum)) {
