@@ -95,7 +95,7 @@ public class OfflineAllListFragment extends BaseFragment {
                 }
                 continue;
             }
-            provinceList.add(i + 3, offlineMapProvince);
+            provinceList.add(offlineMapProvince);
         }
         {
             OfflineMapProvince offlineMapProvince = new OfflineMapProvince();
