@@ -367,8 +367,8 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 
 	/**
 	 * A city must be set before a long press. Both branches show the same dialog, so every state
-	 * except 6 gets it. Returning false leaves the long press unconsumed, so releasing it also
-	 * runs onClick.
+	 * except 6 gets it. The long press is consumed whenever the dialog is shown, so releasing it
+	 * runs onClick only in state 6.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
@@ -378,6 +378,6 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 		} else if (mMapCity.getState() != 6) {
 			showDeleteUpdateDialog(mMapCity.getCity(),false);
 		}
-		return false;
+		return mMapCity.getState() != 6;
 	}
 }
