@@ -149,7 +149,7 @@ public class OfflineDownloadedFragment extends BaseFragment {
                 }
             } else {
                 // 3 head
-                provinceList.add(i + 3, mapProvinceTemp);
+                provinceList.add(mapProvinceTemp);
             }
         }
         // Group order is fixed: 0 summary, 1 municipality, 2 Hong Kong/Macau, matching the
