@@ -289,7 +289,7 @@ public class OfflineMapActivity extends BaseActivity implements OfflineMapManage
         if (hasNew) {
             message.obj = name + "更新中";
         } else {
-            message.obj = name + "更新失败";
+            message.obj = name + "已是最新版本";
         }
         handler.sendMessage(message);
     }
