@@ -185,14 +185,13 @@ public class AlbumPickerActivity extends BaseActivity {
     private void refreshBottom() {
         mPreviewTV.setText(String.format("已选中 %d/%d", mChoosedList.size(), mMaxChooseNum));
 
-        // Submit is enabled only when the count equals the maximum exactly. With a maximum of 9
-        // and 3 picked, the label reads "已选中 3/9" and submit stays disabled. The adapter's
-        // checkBox flag flips at the same point.
+        // Submit is enabled once at least one image is picked. With a maximum of 9 and 3 picked,
+        // the label reads "已选中 3/9". The adapter's checkBox flag flips when the count equals
+        // the maximum.
+        mSubmitTV.setEnabled(mChoosedList != null && !mChoosedList.isEmpty());
         if (mChoosedList != null && (mChoosedList.size() == mMaxChooseNum)) {
-            mSubmitTV.setEnabled(true);
             mAdapter.checkBox(false);
         } else {
-            mSubmitTV.setEnabled(false);
             mAdapter.checkBox(true);
         }
     }
