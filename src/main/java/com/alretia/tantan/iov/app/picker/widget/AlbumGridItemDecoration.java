@@ -50,9 +50,9 @@ public class AlbumGridItemDecoration extends RecyclerView.ItemDecoration {
         int left = mSpace;
         int right = mSpace;
         int bottom = 0;
-        // With 10 items in 3 columns the threshold is 10 - 1 = 9, so positions 9 and 10 take this
+        // With 10 items in 3 columns the threshold is 10 - 1 = 9, so only position 10 takes this
         // branch. It is tested before the first-row case, so it wins when both match.
-        if (itemPos >= itemCount - itemCount%spanCount) { //最后一行加上底部
+        if (itemPos > itemCount - (itemCount%spanCount == 0 ? spanCount : itemCount%spanCount)) { //最后一行加上底部
             top = mSpace;
             bottom = mSpace * 2;
         } else if (itemPos <= spanCount) {
