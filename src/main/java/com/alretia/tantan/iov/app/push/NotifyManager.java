@@ -152,14 +152,14 @@ public class NotifyManager {
             buttonIntent.addCategory(AppHelper.getInstance().getPackageName());
             buttonIntent.putExtra("key_push_channel", pushChannel.getValue());
             buttonIntent.putExtra("key_push_url", messageEntity);
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new
-            // notification replaces the extras seen by earlier ones.
-            PendingIntent intent = PendingIntent.getBroadcast(context, 0, buttonIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code follows the subtitle, like the notification tag, so each stacked
+            // notification keeps its own extras.
+            PendingIntent intent = PendingIntent.getBroadcast(context, String.valueOf(messageEntity.subtitle).hashCode(),
+                    buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(intent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent fullScreen = new Intent();
-                // Request code 1 keeps this PendingIntent separate from the click intent's code 0.
+                // Request code 1 and an empty intent keep this PendingIntent separate from the click intent.
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1, fullScreen,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setFullScreenIntent(pendingIntent, true);
@@ -201,7 +201,7 @@ public class NotifyManager {
             buttonIntent.addCategory(AppHelper.getInstance().getPackageName());
             buttonIntent.putExtra("key_push_channel", pushChannel.getValue());
             buttonIntent.putExtra("key_push_url", messageEntity);
-            PendingIntent intent = PendingIntent.getBroadcast(context, 0, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intent = PendingIntent.getBroadcast(context, String.valueOf(messageEntity.subtitle).hashCode(), buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(intent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Intent i = new Intent();
