@@ -63,6 +63,7 @@ public class PushManager {
                                 fileInfo.startTime = result.msgContent.startTime;
                                 fileInfo.endTime = result.msgContent.endTime;
                                 Intent intent = new Intent(context, VideoActivity.class);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("key_4g_file", fileInfo);
                                 intent.putExtra("key_video_name", fileInfo.fileName);
                                 intent.putExtra("key_4g_file_size", MyTextUtils.getSize(fileInfo.fileSize));
