@@ -126,7 +126,7 @@ public final class MyJPushReceiver extends BroadcastReceiver {
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.v(TAG, "【极光】收到自定义消息：" + extra);
         try {
-            JSONObject extrasJson = new JSONObject(extra);
+            JSONObject extrasJson = new JSONObject(extra != null ? extra : "");
             // optString gives "" when "z-message" is absent, so NotifyManager is still called,
             // with an empty message.
             String msg = extrasJson.optString(Z_MESSAGE);
