@@ -63,7 +63,9 @@ public class TagAliasOperatorHelper {
     }
 
     public TagAliasBean remove(int sequence) {
-        return tagAliasActionCache.get(sequence);
+        TagAliasBean tagAliasBean = tagAliasActionCache.get(sequence);
+        tagAliasActionCache.remove(sequence);
+        return tagAliasBean;
     }
 
     public void put(int sequence, TagAliasBean tagAliasBean) {
