@@ -81,6 +81,9 @@ public class BackgroundMusic {
         if (!isMusic) {
             return;
         }
+        if (mBackgroundMediaPlayer != null) {
+            mBackgroundMediaPlayer.release();
+        }
         mBackgroundMediaPlayer = createMediaplayerFromAssets();
         if (mBackgroundMediaPlayer == null) {
             Log.e(TAG, "playBackgroundMusic: background media player is null");
@@ -205,6 +208,7 @@ public class BackgroundMusic {
             AssetFileDescriptor afd = mContext.getAssets().openFd("bg.wav");
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.setVolume(mLeftVolume, mRightVolume);
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
