@@ -45,11 +45,14 @@ public class WifiReceiver extends BroadcastReceiver {
     private static final String TAG = "wifiReceiver";
 
     /**
-     * The receiver and listener are static, so the most recent call replaces them for the whole
-     * process. A failed registration is only printed.
+     * The receiver is created once and shared by every activity that registers it. The listener is
+     * static, so the most recent call replaces it for the whole process. A failed registration is
+     * only printed.
      */
     public static void setConnectionReceiver(Activity activity, WifiReceiverListener listener) {
-        mWifiReceiver = new WifiReceiver();
+        if (mWifiReceiver == null) {
+            mWifiReceiver = new WifiReceiver();
+        }
         mListener = listener;
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
