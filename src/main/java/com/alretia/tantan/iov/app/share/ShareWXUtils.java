@@ -83,6 +83,9 @@ public class ShareWXUtils {
      */
     public static void openWXMini(final Context context, final WXMiniData wxMiniData) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (intent == null) {
+            return;
+        }
         context.startActivity(intent);
         // `new Handler()` binds to the calling thread's Looper, so this must be called from a
         // thread that has one, such as the main thread.
