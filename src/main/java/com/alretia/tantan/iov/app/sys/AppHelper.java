@@ -192,7 +192,7 @@ public final class AppHelper {
      */
     public boolean isNewStartApp() {
         final ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = mActivityManager.getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> runningTaskInfos = mActivityManager.getRunningTasks(2);
         return runningTaskInfos == null || runningTaskInfos.size() <= 1;
     }
 
@@ -212,6 +212,9 @@ public final class AppHelper {
         if (cmpName != null) { // 说明系统中存在这个activity
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfoList = am.getRunningTasks(10);
+            if (taskInfoList.isEmpty()) {
+                return flag;
+            }
             ActivityManager.RunningTaskInfo info = taskInfoList.get(0);
             int size = taskInfoList.get(0).numActivities;
             for (ActivityManager.RunningTaskInfo taskInfo : taskInfoList) {
