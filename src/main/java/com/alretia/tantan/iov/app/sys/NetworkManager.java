@@ -71,7 +71,7 @@ public final class NetworkManager {
             return;
         }
 
-        final Activity topActivity = mTopActivityRef.get();
+        final Activity topActivity = mTopActivityRef == null ? null : mTopActivityRef.get();
         if (topActivity instanceof LaunchActivity) {
             Log.i(ChecksumInvalidTAG, "on launch activity，不做处理");
             return;
@@ -125,6 +125,7 @@ public final class NetworkManager {
                 showKickOutDialog(notice);
             } catch (Exception e) {
                 Log.i(ChecksumInvalidTAG, "显示踢下线提示框出错" + e.getMessage());
+                setChecksumInvalidHandling(false);
             }
         }
     }
