@@ -97,7 +97,7 @@ public class ActivityNavHome {
         // CLEAR_TOP alone finishes the activities above an existing StarBaseActivity and keeps the
         // task. Without NEW_TASK, the context must be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        IntentExtra.setPageInfo(intent, null);
+        IntentExtra.setPageInfo(intent, pageInfo);
         context.startActivity(intent);
     }
 
