@@ -86,6 +86,7 @@ public class SignActivity extends BaseActivity{
                 public void onSucceed(ArrayList<UploadFileTask.ResJO> jos) {
                     // Only the first entry is used. A result is returned only when it reports
                     // success and has a non-blank url.
+                    mBlockDialog.dismiss();
                     if (!jos.isEmpty()) {
                         UploadFileTask.ResJO jo = jos.get(0);
                         if (jo.isSuccess() && MyTextUtils.isNotBlank(jo.url)) {
@@ -93,8 +94,10 @@ public class SignActivity extends BaseActivity{
                             intent.putExtra(SIGN_URL, jo.url);
                             setResult(RESULT_OK, intent);
                             finish();
+                            return;
                         }
                     }
+                    ToastUtils.showFailure(mActivity, getString(R.string.uploading_failure));
                 }
 
                 @Override
