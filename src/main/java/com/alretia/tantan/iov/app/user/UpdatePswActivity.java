@@ -163,10 +163,10 @@ public class UpdatePswActivity extends BaseActivity {
                     return;
                 }
                 boolean isSafe = true;
-                // Checks the last count characters against printable ASCII 0x20–0x7E, space
-                // included. Typing "é" at the end gives count 1 with a character above 0x7E, so it
-                // is rejected.
-                for (int i = len - 1; i >= len - count; i--) {
+                // Checks the count inserted characters from start against printable ASCII
+                // 0x20–0x7E, space included. Typing "é" gives count 1 with a character above
+                // 0x7E, so it is rejected.
+                for (int i = start; i < start + count && i < len; i++) {
                     char ch = s.charAt(i);
                     if (ch < 0x20 || ch > 0x7e) {
                         isSafe = false;
@@ -174,11 +174,12 @@ public class UpdatePswActivity extends BaseActivity {
                     }
                 }
                 if (!isSafe) {
-                    // Drops the last count characters. The new setText runs this watcher again on
+                    // Drops the inserted characters. The new setText runs this watcher again on
                     // text that passes, so it does not loop.
-                    editText.setText(s.subSequence(0, len - count));
-                    // setText puts the cursor at the start, so it is moved back to the end.
-                    editText.setSelection(editText.length());
+                    editText.setText(s.subSequence(0, start).toString()
+                            + s.subSequence(Math.min(start + count, len), len).toString());
+                    // setText puts the cursor at the start, so it is moved back to the edit point.
+                    editText.setSelection(Math.min(start, editText.length()));
                 }
             }
 
@@ -212,7 +213,7 @@ public class UpdatePswActivity extends BaseActivity {
         if (isVisible) {
             // Changing the input type can move the cursor. The code below puts it back at the end
             // either way.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
