@@ -45,7 +45,7 @@ public class CacheUtil {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     public static long getFolderSize(File file) throws Exception {
