@@ -328,6 +328,7 @@ public class DialogUtils {
             @Override
             public void run() {
                 if (activity.isFinishing()) {
+                    timer.cancel();
                     return;
                 }
                 dialog.dismiss();
@@ -707,7 +708,7 @@ public class DialogUtils {
                                     ToastUtils.show(activity, "必须大于仪表里程");
                                     return;
                                 }
-                                if (yiBiaoMile == null) {
+                                if (MyTextUtils.isEmpty(yiBiaoMile)) {
                                     set.setHintText(content + " 公里");
                                 } else {
                                     try {
@@ -1635,6 +1636,7 @@ public class DialogUtils {
             // to max characters. For example, max 20 keeps the first 20 of 25.
             edit_text.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
             edit_text.setText(editText);
+            edit_length.setText(edit_text.length() + "/" + max);
             if (checkedType == 1) {
                 radio_group.check(R.id.radio_btn_1);
             } else {
