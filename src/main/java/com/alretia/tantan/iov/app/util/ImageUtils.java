@@ -113,7 +113,7 @@ public final class ImageUtils {
             double thumbnailHeight = thumbnailSize.getHeight();
 
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-            bitmapOptions.inSampleSize = (int) (thumbnailWidth / fullImageWidth);
+            bitmapOptions.inSampleSize = (int) (fullImageWidth / thumbnailWidth);
             Bitmap imageBitmap = BitmapFactory.decodeFile(imagePath, bitmapOptions);
             // OPTIONS_RECYCLE_INPUT lets ThumbnailUtils recycle the full decoded bitmap, so
             // imageBitmap must not be used after this call.
@@ -172,7 +172,7 @@ public final class ImageUtils {
             throw new IllegalArgumentException("maxHeight:" + maxHeight + " must >= minHeight:" + minHeight);
         }
 
-        if (imageRealWidth <= 1 || imageRealHeight < 1 || maxWidth < 1 || maxHeight < 1 || minWidth < 1 || minHeight < 1) {
+        if (imageRealWidth < 1 || imageRealHeight < 1 || maxWidth < 1 || maxHeight < 1 || minWidth < 1 || minHeight < 1) {
             throw new IllegalArgumentException("every size must > 0");
         }
 
@@ -1061,13 +1061,8 @@ public final class ImageUtils {
      * @param context
      */
     public static void scanMedia(Context context, String savePath, String saveDirectory) {
-        MediaScannerConnection msc = new MediaScannerConnection(context, null);
-
-        msc.connect();
-        if (msc.isConnected()) {
-            // 保存路径的图片
-            msc.scanFile(savePath, saveDirectory);
-        }
+        // 保存路径的图片
+        MediaScannerConnection.scanFile(context, new String[]{savePath}, new String[]{saveDirectory}, null);
     }
 
     /**
