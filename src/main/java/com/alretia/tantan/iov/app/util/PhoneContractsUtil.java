@@ -30,6 +30,7 @@ public class PhoneContractsUtil {
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME },
                 null, null,null);
 
+        try {
         while (cursor.moveToNext()) {
 
             String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -37,6 +38,9 @@ public class PhoneContractsUtil {
 
             PhoneDto dto = new PhoneDto(name, number);
             phoneDtos.add(dto);
+        }
+        } finally {
+            cursor.close();
         }
         return phoneDtos;
     }
