@@ -45,6 +45,7 @@ public class SoftKeyboardStateHelper implements ViewTreeObserver.OnGlobalLayoutL
       Log.i("dota", "contextObj is null");
       return;
     }
+    mActivity = contextObj;
     this.activityRootView = findContentView(contextObj);
     if (activityRootView != null) {
       activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
