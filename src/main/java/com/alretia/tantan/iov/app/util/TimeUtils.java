@@ -707,7 +707,7 @@ public class TimeUtils {
         } else if (days == 1) {
             return "昨日" + getHHMMSS(time);
         } else {
-            return getMMdd(time) + getHHMMSS(time);
+            return getMMdd(time) + " " + getHHMMSS(time);
         }
     }
 
@@ -769,7 +769,8 @@ public class TimeUtils {
         if (playTime.get(Calendar.YEAR) - currentlTime.get(Calendar.YEAR) == 0) {
             month = playTime.get(Calendar.MONTH) - currentlTime.get(Calendar.MONTH);
         } else {
-            month = playTime.get(Calendar.YEAR) - currentlTime.get(Calendar.YEAR);
+            month = (playTime.get(Calendar.YEAR) - currentlTime.get(Calendar.YEAR)) * 12
+                    + playTime.get(Calendar.MONTH) - currentlTime.get(Calendar.MONTH);
         }
         return month;
     }
@@ -846,7 +847,7 @@ public class TimeUtils {
         // 1800 seconds gives 22 + 80 / 60 = 23, so only the time is shown.
         if ((toHour + toMintue / 60) < 24) {
             DATA_FORMAT_TIME_STOP_SHARE = new SimpleDateFormat("HH:mm  停止", Locale.getDefault());
-        } else if ((toHour + toMintue / 60) > 48) {
+        } else if ((toHour + toMintue / 60) >= 48) {
             DATA_FORMAT_TIME_STOP_SHARE = new SimpleDateFormat("MM月dd日 HH:mm  停止", Locale.getDefault());
         } else {
             DATA_FORMAT_TIME_STOP_SHARE = new SimpleDateFormat("明天 HH:mm  停止", Locale.getDefault());
@@ -1042,7 +1043,7 @@ public class TimeUtils {
 
         StringBuffer sb = new StringBuffer();
 
-        sb.append(hour + "小时");
+        sb.append((day * 24 + hour) + "小时");
         sb.append(minute + "分钟");
         sb.append(second + "秒");
         return sb.toString();
@@ -1296,7 +1297,7 @@ public class TimeUtils {
     public static String formatYYYYMMDDHHMMSS(long timeInMillis) {
         Date e = new Date();
         e.setTime(timeInMillis);
-        return "" + (getYear(e) * 10000 + getMonth(e) * 100 + getDay(e)) + getDateHH(timeInMillis) + getDatemm(timeInMillis) + getDateSS(timeInMillis);
+        return "" + (getYear(e) * 10000 + getMonth(e) * 100 + getDay(e)) + addZeroPrefix(getDateHH(timeInMillis)) + addZeroPrefix(getDatemm(timeInMillis)) + addZeroPrefix(getDateSS(timeInMillis));
     }
 
     /**
