@@ -34,7 +34,7 @@ public class ViewTipModule {
 
     /** With showLoading the loading tip shows at once. */
     public ViewTipModule(Activity activity, ViewGroup mainLayout, View dataLayout, boolean showLoading, Callback callback) {
-        this(activity, mainLayout, dataLayout, "正在加载...", callback);
+        this(activity, mainLayout, dataLayout, "正在加载...", false, callback);
         if (showLoading) {
             showLodingState();
         }
@@ -42,6 +42,10 @@ public class ViewTipModule {
 
     /** The loading tip shows at once with loadingText. */
     public ViewTipModule(Activity activity, ViewGroup mainLayout, View dataLayout, String loadingText, Callback callback) {
+        this(activity, mainLayout, dataLayout, loadingText, loadingText != null, callback);
+    }
+
+    private ViewTipModule(Activity activity, ViewGroup mainLayout, View dataLayout, String loadingText, boolean showLoading, Callback callback) {
         mDataLayout = dataLayout;
         mCallback = callback;
         mLoadingText = loadingText;
@@ -68,7 +72,7 @@ public class ViewTipModule {
             mainLayout.addView(mTipLayout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (loadingText != null && callback == null) {
+        if (showLoading) {
             showLodingState();
         }
     }
