@@ -193,6 +193,9 @@ public class FTPConnect {
                         throw new IOException(FTPCode.ERROR_FILE_COPY);
                     }
                 } catch (IOException e) {
+                    if (FTPCode.ERROR_FILE_NOT_EXIST.equals(e.getMessage())) {
+                        throw e;
+                    }
                     throw new IOException(FTPCode.ERROR_FILE_COPY);
                 } finally {
                     // Runs on both success and failure. The server session closes first, then the
