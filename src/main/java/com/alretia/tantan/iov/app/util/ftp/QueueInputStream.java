@@ -15,15 +15,19 @@ public class QueueInputStream extends InputStream {
 
     public synchronized void write(byte[] data) {
         mData = data;
+        mOff = 0;
         notify();
     }
 
     public synchronized int read() throws IOException {
         try {
-            while (state_ == State.OPEN) {
+            while (state_ == State.OPEN && mData == null) {
                 wait();
             }
-            return -1;
+            if (state_ == State.CLOSED || mOff > mData.length - 1) {
+                return -1;
+            }
+            return mData[mOff++] & 0xFF;
         } catch (InterruptedException e) {
             throw new IOException("Interrupted");
         }
