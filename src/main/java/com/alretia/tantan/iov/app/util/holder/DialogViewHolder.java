@@ -33,7 +33,11 @@ public class DialogViewHolder {
      * calls with the same id skip findViewById.
      */
     public static <T extends View> T get(View view, int id) {
-        SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
+        Object tag = view.getTag();
+        if (tag instanceof DialogViewHolder) {
+            return ((DialogViewHolder) tag).getView(id);
+        }
+        SparseArray<View> viewHolder = (SparseArray<View>) tag;
         if (viewHolder == null) {
             viewHolder = new SparseArray<View>();
             view.setTag(viewHolder);
