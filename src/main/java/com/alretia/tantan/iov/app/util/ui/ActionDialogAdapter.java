@@ -1,6 +1,7 @@
 package com.alretia.tantan.iov.app.util.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,8 @@ public class ActionDialogAdapter extends BaseAdapter {
         if (view == null) {
             // Inflated without a parent, so layout params on the item's root are not applied.
             view = mInflater.inflate(R.layout.common_action_sheet_item, null);
+            // Keep the layout's own background so rows without bg can return to it.
+            view.setTag(view.findViewById(R.id.item_tv).getBackground());
         }
         TextView tv = (TextView) view.findViewById(R.id.item_tv);
         tv.setText(mStrings.get(position).content);
@@ -72,6 +75,8 @@ public class ActionDialogAdapter extends BaseAdapter {
         // -1 means no background. Otherwise bg is a drawable resource id.
         if (mStrings.get(position).bg != -1) {
             tv.setBackground(mContext.getResources().getDrawable(mStrings.get(position).bg));
+        } else {
+            tv.setBackground((Drawable) view.getTag());
         }
         // Set on every bind so a recycled row reports the position it currently shows.
         view.setOnClickListener(new View.OnClickListener() {
