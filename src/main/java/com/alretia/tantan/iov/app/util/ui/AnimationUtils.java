@@ -30,8 +30,8 @@ public class AnimationUtils {
         ViewUtils.visible(animIv);
         float top = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
         // Both tops are parent-relative, so the views must be laid out in the same parent.
-        // Example: tops 300px and 100px with 10dp = 30px give 170, animated to -170 (upwards).
-        float translationY = animIv.getTop() - collect.getTop() - top;
+        // Example: tops 300px and 100px with 10dp = 30px give 230, animated to -230 (upwards).
+        float translationY = animIv.getTop() - collect.getTop() + top;
 
         ObjectAnimator alp = ObjectAnimator.ofFloat(animIv, "rotation", 0, 360);
         alp.setRepeatMode(-1);
