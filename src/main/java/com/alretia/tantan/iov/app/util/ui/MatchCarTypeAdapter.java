@@ -26,7 +26,8 @@ public class MatchCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     ArrayList<ValidModelInfo> data = new ArrayList<>();
     private LayoutInflater inflater;
     /**
-     * Index into data of the row last clicked; setData leaves it unchanged.
+     * Index into data of the row last clicked; setData keeps it unless it is past the end of the
+     * new list, in which case it returns to the first row.
      */
     private int mCurrentChoose=0;
 
@@ -42,6 +43,9 @@ public class MatchCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setData(ArrayList<ValidModelInfo> validModelInfos) {
         data.clear();
         data.addAll(validModelInfos);
+        if (mCurrentChoose >= data.size()) {
+            mCurrentChoose = 0;
+        }
         notifyDataSetChanged();
     }
 
@@ -106,6 +110,7 @@ public class MatchCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void setData(Context context, final ValidModelInfo validModelInfo, final MatchItemClickListener listener, final int position) {
             mBrandName.setText(validModelInfo.brandName);
             mTypeName.setText(validModelInfo.familyName);
+            mCheckImage.setVisibility(position == mCurrentChoose ? View.VISIBLE : View.INVISIBLE);
             mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
