@@ -29,4 +29,9 @@ public class ValidModelInfo implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return keyId != null ? keyId.hashCode() : 0;
+    }
 }
