@@ -2,9 +2,11 @@ package com.alretia.tantan.iov.app.webview;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -774,7 +776,9 @@ public class WebViewController {
                 if (!url.startsWith("weixin://") && !isHaveAliPayLink(url)) {
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", "http://web.example");
-                    view.loadUrl(url, extraHeaders);
+                    if (customNavigationActivity.getKey() == null) {
+                        view.loadUrl(url, extraHeaders);
+                    }
                 } else {
                     try {
                         Intent intent = new Intent();
@@ -797,7 +801,7 @@ public class WebViewController {
                     customNavigationActivity.setValue(null);
                 }
 
-                return intercept;
+                return true;
             }
 
             @Override
@@ -862,6 +866,10 @@ public class WebViewController {
                         @Override
                         public void run() {
                             Uri uri = Uri.parse(url);
+                            if (uri.getUserInfo() == null) {
+                                qis.close();
+                                return;
+                            }
                             FTPParam ftpParam =
                                     new FTPParam(uri.getHost(),
                                             uri.getPort() + "",
@@ -923,10 +931,25 @@ public class WebViewController {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                // 允许定位并记住授权
-                callback.invoke(origin, true, true);
+                // 询问用户是否允许定位，不记住授权
+                new AlertDialog.Builder(mActivity)
+                        .setMessage(origin + " 请求获取您的位置")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
             }
         });
     }
@@ -1073,7 +1096,7 @@ public class WebViewController {
                 .request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
-                        mActivity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telephoneStr)));
+                        mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephoneStr)));
                     }
 
                     @Override
@@ -1383,7 +1406,7 @@ public class WebViewController {
             }
         }
 
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 ContentResolver reContentResolverol = mActivity.getContentResolver();
                 Uri contactData = data.getData();
@@ -1405,6 +1428,7 @@ public class WebViewController {
                     phoneNo = m.replaceAll("");
                     number += "','" + phoneNo.trim();
                 }
+                phones.close();
 
                 String json = MyJsonUtils.beanToJson(new ResultEntity(1, displayName + number.toString().trim()));
                 if (MyTextUtils.isNotEmpty(json)) {
@@ -1412,6 +1436,7 @@ public class WebViewController {
                     setAPICallback(json);
                 }
             } catch (Exception e) {
+                setAPICallback("{\"result\":\"2\"}");
             }
         }
 
@@ -1491,8 +1516,10 @@ public class WebViewController {
                             if (jo.isSuccess() && MyTextUtils.isNotBlank(jo.url)) {
                                 uploadUrl = jo.url;
                                 recognize(requestCode, uploadUrl, imgPath);
+                                return;
                             }
                         }
+                        failProcess();
                     }
 
                     @Override
