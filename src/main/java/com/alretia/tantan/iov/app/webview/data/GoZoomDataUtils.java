@@ -98,7 +98,7 @@ public class GoZoomDataUtils {
             Uri uri = Uri.parse(url);
             String authority = uri.getAuthority();
             String fragment = uri.getFragment();
-            String query = uri.getQuery();
+            String query = uri.getEncodedQuery();
             keyValue = "";
             if (MyTextUtils.isNotEmpty(query)) {
                 keyValue = URLDecoder.decode(query);
