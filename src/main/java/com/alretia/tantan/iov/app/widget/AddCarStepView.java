@@ -51,6 +51,7 @@ public class AddCarStepView extends LinearLayout {
 
         // 属性索引 0: 已完成的步骤
         setStep(ta.getInt(0, -1));
+        ta.recycle();
     }
 
     public void setStep(int finish_step) {
