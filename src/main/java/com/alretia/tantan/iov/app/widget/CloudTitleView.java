@@ -77,6 +77,7 @@ public class CloudTitleView extends RelativeLayout {
         // Applied last, since check() needs the tag set above. Otherwise the unchecked state still
         // re-sets the same default icon.
         boolean check = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         check(check);
     }
 
