@@ -167,9 +167,8 @@ public class FullListHorizontalButton extends LinearLayout {
         // indices refer to R.styleable.FullListHorizontalButton
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FullListHorizontalButton);
 
-        // The fallback 50 is used as pixels as given, while the other fallbacks go through dip2px
-        // first.
-        mContentHeight = array.getDimension(10, 50);
+        // The fallbacks go through dip2px first.
+        mContentHeight = array.getDimension(10, dip2px(50));
         mContentPaddingLeft = array.getDimension(11, dip2px(10));
         mContentPaddingRight = array.getDimension(12, dip2px(10));
 
@@ -293,14 +292,14 @@ public class FullListHorizontalButton extends LinearLayout {
     }
 
     /**
-     * The arrow gets fresh wrap-content layout params carrying only the left and right margins.
+     * The arrow gets fresh layout params keeping its current width and height, carrying only the left and right margins.
      * Top and bottom margins are always 0.
      */
     public void setArrowMargin(int mArrowMarginLeft,int mArrowMarginRight){
         this.mArrowMarginLeft = mArrowMarginLeft;
         this.mArrowMarginRight = mArrowMarginRight;
         if (mArrow != null) {
-            LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LayoutParams layoutParams = new LinearLayout.LayoutParams(mArrow.getLayoutParams().width, mArrow.getLayoutParams().height);
             layoutParams.setMargins(mArrowMarginLeft, 0, mArrowMarginRight, 0);
             mArrow.setLayoutParams(layoutParams);
         }
