@@ -78,6 +78,7 @@ public class NumRadioButton extends RelativeLayout {
         // This applies the initial colours without calling the listener.
         setCheck(isCheck);
         typedArray.getInteger(1, 0);
+        typedArray.recycle();
     }
 
     /**
