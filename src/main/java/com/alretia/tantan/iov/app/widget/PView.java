@@ -81,9 +81,9 @@ public class PView extends RelativeLayout {
         mPoi.setPivotX(mPoi.getWidth() / 2);
         mPoi.setPivotY(mPoi.getHeight());
 
-        if (v < 50) {
+        if (v < 0.5f) {
             mPoi.setRotation(attr - 86);
-        } else if (v > 50) {
+        } else if (v > 0.5f) {
             mPoi.setRotation(attr - 92);
         } else {
             mPoi.setRotation(0);
