@@ -125,7 +125,7 @@ public class PoiSearchResultView extends RelativeLayout {
                 distanceTxv.setText(mContext.getResources().getString(R.string.nav_poi_address_in_100));
             } else {
                 // Kilometres to one decimal, rounded half up: 1250 m shows "1.3公里".
-                BigDecimal b = new BigDecimal(poi.getDistance() / 1000.0);
+                BigDecimal b = BigDecimal.valueOf(poi.getDistance() / 1000.0);
                 distanceTxv.setText(b.setScale(1, BigDecimal.ROUND_HALF_UP) + "公里");
             }
 
