@@ -59,6 +59,8 @@ public class PointView extends RelativeLayout {
     private AnimListener mListener;
     private int degree;
     private UserStone mStone;
+    private ObjectAnimator mBobAnimator;
+    private boolean mFlying;
 
     public int getDegree() {
         return degree;
@@ -86,20 +88,22 @@ public class PointView extends RelativeLayout {
         setStoneView(stone);
 
         // From construction on, the whole inflated layout bobs 15 px up and back once a second,
-        // without end.
+        // while the view is attached to a window.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, "translationY", 0f, -15f, 0f);
         objectAnimator.setDuration(1000);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();
+        mBobAnimator = objectAnimator;
 
         start1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A growing stone cannot be collected: no sound and no callback.
-                if (mStone.isGrowing()) {
+                if (mStone.isGrowing() || mFlying) {
                     return;
                 }
+                mFlying = true;
 
                 SoundPoolManager.getInstance().playStoneSound();
                 if (null != mListener)
@@ -141,6 +145,8 @@ public class PointView extends RelativeLayout {
                         // locationEnd.
                         if (null != mListener) {
                             quadTo();
+                        } else {
+                            mFlying = false;
                         }
                     }
                 });
@@ -189,6 +195,7 @@ public class PointView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 ViewUtils.gone(start3);
+                mFlying = false;
 
                 if (null != mListener) {
                     mListener.onAnimEnd();
@@ -196,6 +203,22 @@ public class PointView extends RelativeLayout {
             }
         });
         oa3.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBobAnimator != null && !mBobAnimator.isStarted()) {
+            mBobAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBobAnimator != null) {
+            mBobAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
