@@ -182,13 +182,13 @@ public class QuickAlphabeticBar extends ImageButton {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Each letter owns the band from its baseline down one row height. A touch outside every
+        // Each letter owns the band from its baseline up one row height. A touch outside every
         // band gives -1.
         float y = event.getY();
         int selectIndex = -1;
         for (int i = 0; i < mLetterYCoors.size(); i++) {
             Float yCoor = mLetterYCoors.get(i);
-            if (y >= yCoor && y < yCoor + mSingleHeight) {
+            if (y > yCoor - mSingleHeight && y <= yCoor) {
                  selectIndex = i;
                  break;
             }
@@ -227,7 +227,8 @@ public class QuickAlphabeticBar extends ImageButton {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Releasing clears the highlight and hides the letter view.
+            case MotionEvent.ACTION_CANCEL:
+                // Releasing or cancelling clears the highlight and hides the letter view.
                 mSelectIndex = -1;
                 if (mHandler != null) {
                     mHandler.sendEmptyMessage(MESSAGE_DISMISS_ALPHABETIC);
