@@ -41,6 +41,7 @@ public class ReportProgress  extends LinearLayout{
         // Defaults to 0 when the attribute is absent, which selects the orenge drawable and shows
         // "0".
         int strValuse = a.getInt(R.styleable.ReportProgress_value, 0);
+        a.recycle();
         changePro(strValuse);
         progress.setProgress(strValuse);
         value.setText(String.valueOf(strValuse));
