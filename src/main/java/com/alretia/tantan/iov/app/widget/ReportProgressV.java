@@ -42,6 +42,7 @@ public class ReportProgressV extends LinearLayout{
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ReportProgress);
         String valuse = a.getString(R.styleable.ReportProgress_text);
         int strValuse = a.getInt(R.styleable.ReportProgress_value, 0);
+        a.recycle();
         // Max is set before the first setValue so values read on a 0 to 100 scale.
         progress.setMax(100);
         setValue("", strValuse);
