@@ -115,7 +115,7 @@ public class StarMachineDialog extends Dialog {
 
         // The expiring amount is wrapped in a font tag so that Html.fromHtml shows it in green
         // inside the sentence.
-        String str = "可收获星石中将有<font color=#35B969>" + mMStarIndex.prExpireStone + "g<font/>即将过期";
+        String str = "可收获星石中将有<font color=#35B969>" + mMStarIndex.prExpireStone + "g</font>即将过期";
         guo_qi.setText(Html.fromHtml(str));
         energy.setText(String.format("%dV", mMStarIndex.stoneEnergy));
 
