@@ -36,7 +36,7 @@ public class TitleCommonLayout extends LinearLayout {
 
         if (right.getVisibility() != View.GONE) {
             rightWidth = right.getMeasuredWidth();
-            right.layout(r - rightWidth - l, 0, r, 0 + right.getMeasuredHeight());
+            right.layout(r - rightWidth - l, 0, r - l, 0 + right.getMeasuredHeight());
         }
 
         // The center is placed last because it needs the final side widths. A GONE side counts as
@@ -79,7 +79,7 @@ public class TitleCommonLayout extends LinearLayout {
 
         // This check runs after the left check, so when both sides overlap, the right edge wins.
         if (marginRight < 0) {
-            centerRight = r - rightWidth;
+            centerRight = width - rightWidth;
             centerLeft = centerRight - centerWidth;
         }
 
