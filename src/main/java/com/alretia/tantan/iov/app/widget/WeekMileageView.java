@@ -62,6 +62,7 @@ public class WeekMileageView extends LinearLayout {
         mWeek.setText(a.getString(1));
         // Index 0 must be an integer string, or construction throws.
         mMileage = Integer.parseInt(a.getString(0));
+        a.recycle();
         // height is still 0 here, so the label shows above the bar.
         setMileage(mMileage);
     }
