@@ -1,5 +1,6 @@
 package com.alretia.tantan.iov.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: yesterday's day report, opened from the trace report's 日报告, shows the day's distance and time; today's, picked by a tap on its number in the calendar, too; the month report holds at least the day.
  * The driver score shows the car's score on its gauge and in its six bars, however soon the reply comes. */
@@ -101,5 +103,12 @@ public class ReportJobTest extends CarOwnerJobBase {
         for (int bar : new int[]{R.id.phjs, R.id.zylzy, R.id.pljs, R.id.xssd, R.id.jssj, R.id.dlfxzs}) {
             assertTrue(((ProgressBar) core.findViewById(bar).findViewById(R.id.progress)).getProgress() > 0);
         }
+
+        // the trace report's odometer edit, confirmed with the field left empty, keeps the report open
+        click(trace, R.id.edit_yi_biao_mile);
+        // 确定 with the field left empty
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(trace.isFinishing());
     }
 }
