@@ -49,4 +49,14 @@ public class MyCarsJobTest extends JobBase {
         CarDetailInfoActivity detail = next(CarDetailInfoActivity.class);
         assertEquals("新车未上牌", ((TextView) detail.findViewById(R.id.car_plate_text)).getText().toString());
     }
+
+    @Test
+    public void detailOfACarWithoutLicenceDataOpens() throws Exception {
+        CarControlJobTest.logInWithCar("13800000104", "渝A10104", "860000000000104");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        // as the car list opens it for a car whose licence is not yet read
+        ActivityNav.car().startCarDetailInfoActivity(from, AppHelper.getInstance().getCarListData().getCurrentCar().getCarId(), null, null);
+        CarDetailInfoActivity detail = next(CarDetailInfoActivity.class);
+        assertEquals(false, detail.isFinishing());
+    }
 }
