@@ -109,4 +109,10 @@ public class AddCarJobTest extends JobBase {
         dialog.findViewById(R.id.start_valid).performClick();
         started(AddCarActivity.class);
     }
+
+    /** A Guangxi address gives the Guangxi plate abbreviation, not the default one. */
+    @Test
+    public void plateProvinceOfAGuangxiAddressIsGui() {
+        assertEquals("桂", com.alretia.tantan.iov.app.data.CityData.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getProvinceShort("广西壮族自治区南宁市"));
+    }
 }
