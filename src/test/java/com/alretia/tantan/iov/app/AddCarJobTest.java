@@ -115,4 +115,11 @@ public class AddCarJobTest extends JobBase {
     public void plateProvinceOfAGuangxiAddressIsGui() {
         assertEquals("桂", com.alretia.tantan.iov.app.data.CityData.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getProvinceShort("广西壮族自治区南宁市"));
     }
+
+    /** An OCR reply without words_result (an error reply) leaves the car as it was instead of crashing. */
+    @Test
+    public void licenceReplyWithoutWordsIsIgnored() {
+        com.alretia.tantan.iov.app.webserver.result.car.RealCarEntity car = new com.alretia.tantan.iov.app.webserver.result.car.RealCarEntity();
+        assertTrue(car == com.alretia.tantan.iov.app.ocr.RecognizeService.parseVehicleLicense("{\"error_code\":216201,\"error_msg\":\"image format error\"}", car));
+    }
 }
