@@ -80,4 +80,12 @@ public class PushNotificationTapTest {
         assertEquals("msg-7", IntentExtra.getPushMessageId(home));
         assertEquals(2, IntentExtra.getPushMessageType(home));
     }
+
+    @Test
+    public void jPushCustomMessageWithoutExtrasIsDroppedWithoutACrash() {
+        new MyJPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra("cn.jpush.android.MESSAGE", "行程结束"));
+
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
 }
