@@ -135,7 +135,7 @@ public class EditVerifyCodeActivity extends BaseActivity {
             public void onTick(long millisUntilFinished) {
                 int secondsFilFinished = (int) (millisUntilFinished / 1000);
                 mTimeTv.setText(Html.fromHtml("<font color=#40C791>" + String.valueOf(secondsFilFinished) +
-                        "秒<font/>" + "后重新获取验证码"));
+                        "秒</font>" + "后重新获取验证码"));
             }
 
             @Override

@@ -661,14 +661,14 @@ public class DialogUtils {
         TextView yi_biao_mile = (TextView) window.findViewById(R.id.yi_biao_mile);
 
         final FullListHorizontalButton set = (FullListHorizontalButton) window.findViewById(R.id.set);
-        tip.setText(Html.fromHtml("如若您已经保养，请点击“<font color=#40C791>我已经保养<font/>”，重新设定新的保养里程。"));
+        tip.setText(Html.fromHtml("如若您已经保养，请点击“<font color=#40C791>我已经保养</font>”，重新设定新的保养里程。"));
 
         // Without totalMile, the row keeps the layout's own hint until a value is saved.
         if (MyTextUtils.isNotEmpty(totalMile)) {
             set.setHintText(totalMile + " 公里");
         }
         if (MyTextUtils.isNotEmpty(yiBiaoMile)) {
-            yi_biao_mile.setText(Html.fromHtml("当前仪表里程<font color=#EF7A4A>" + yiBiaoMile + "<font/>公里"));
+            yi_biao_mile.setText(Html.fromHtml("当前仪表里程<font color=#EF7A4A>" + yiBiaoMile + "</font>公里"));
         }
 
         window.findViewById(R.id.bao_yang_can_kao).setOnClickListener(new View.OnClickListener() {
@@ -784,7 +784,7 @@ public class DialogUtils {
 
         final FullListHorizontalButton set = (FullListHorizontalButton) window.findViewById(R.id.set);
 
-        tip.setText(Html.fromHtml("如若您已经年检，请点击“<font color=#40C791>我已经年检<font/>”，并重新输入下一次的提醒日期。"));
+        tip.setText(Html.fromHtml("如若您已经年检，请点击“<font color=#40C791>我已经年检</font>”，并重新输入下一次的提醒日期。"));
 
         // The type flags follow the pickerview order year, month, day, hour, minute, second, so
         // only year and month are picked. A pick is written only when TimeUtils.isBigMonth returns
@@ -916,7 +916,7 @@ public class DialogUtils {
         final TextView che_xian = (TextView) window.findViewById(R.id.che_xian);
         final FullListHorizontalButton set = (FullListHorizontalButton) window.findViewById(R.id.set);
 
-        tip.setText(Html.fromHtml("如若您已经投保，请点击“<font color=#40C791>我已经投保<font/>”，并重新输入下一次的提醒日期。"));
+        tip.setText(Html.fromHtml("如若您已经投保，请点击“<font color=#40C791>我已经投保</font>”，并重新输入下一次的提醒日期。"));
 
         if (resJO != null && resJO.hasCheXian()) {
             che_xian.setText("查看我的车险");

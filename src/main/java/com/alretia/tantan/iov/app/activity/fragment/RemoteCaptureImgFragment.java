@@ -467,7 +467,7 @@ public class RemoteCaptureImgFragment extends BaseFragment {
                             // the 4G list of CaptureVideoFileInfo.
                             String fullPath = ((CaptureVideoFileInfo) info).fileName;
                             str = fullPath + "视频下载完成，已保存到 " +
-                                    "<font color=#40C791>本地文件<font/>目录中。";
+                                    "<font color=#40C791>本地文件</font>目录中。";
                             // The tip dialog is shown only while the fragment is visible. The
                             // completed download still counts either way.
                             if (isVisible()) {

@@ -336,7 +336,7 @@ public class RemoteCaptureVideoFragment extends BaseFragment {
                         if (succeed) {
                             String tipResult = "";
                             if (info instanceof CaptureVideoFileInfo) {
-                                tipResult = ((CaptureVideoFileInfo) info).fileName + "视频" + "下载完成" + "，已保存到 <font color=#40C791>本地文件<font/>目录中。";
+                                tipResult = ((CaptureVideoFileInfo) info).fileName + "视频" + "下载完成" + "，已保存到 <font color=#40C791>本地文件</font>目录中。";
                             }
                             final String finalTipResult = tipResult;
                             // The success dialog is only shown while the fragment is visible.

@@ -1361,7 +1361,7 @@ public class NewYiBiaoFragment extends BaseFragment {
             }
         });
         TextView onTip = contentView.findViewById(R.id.on_tip);
-        onTip.setText(Html.fromHtml("哨兵模式已开启，车辆异常震动将自动记录影像并发送通知。<font color=#3FC791>进入设置><font/>"));
+        onTip.setText(Html.fromHtml("哨兵模式已开启，车辆异常震动将自动记录影像并发送通知。<font color=#3FC791>进入设置></font>"));
         mPopupOn = new PopupWindow(contentView, ViewUtils.dip2px(165),  ViewUtils.dip2px(80));
         mPopupOn.setBackgroundDrawable(mActivity.getResources().getDrawable(
                 R.drawable.bg_dianya));
@@ -1378,7 +1378,7 @@ public class NewYiBiaoFragment extends BaseFragment {
             }
         });
         TextView onTip = contentView.findViewById(R.id.on_tip);
-        onTip.setText(Html.fromHtml("哨兵模式已关闭，车辆异常震动将不会启动云眼记录影像，也不会发送通知。\n<font color=#3FC791>进入设置><font/>"));
+        onTip.setText(Html.fromHtml("哨兵模式已关闭，车辆异常震动将不会启动云眼记录影像，也不会发送通知。\n<font color=#3FC791>进入设置></font>"));
         mPopupOff = new PopupWindow(contentView, ViewUtils.dip2px(165),  ViewUtils.dip2px(95));
         mPopupOff.setBackgroundDrawable(mActivity.getResources().getDrawable(
                 R.drawable.bg_dianya));

@@ -1037,7 +1037,7 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 }
                 break;
             case MSG_BUFFER_TIMEOUT:
-                mTipPrompt.setText(Html.fromHtml("当前网络连接较差，需要较多时间缓冲，您可以尝试 <font color=#40C791>重新加载<font/> 或继续等待！"));
+                mTipPrompt.setText(Html.fromHtml("当前网络连接较差，需要较多时间缓冲，您可以尝试 <font color=#40C791>重新加载</font> 或继续等待！"));
                 mTipPrompt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1973,7 +1973,7 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
                 break;
             case MSG_RE_CONNECT:
                 mProgressPercent.setText(Html.fromHtml(
-                        "当前网络连接较差，需要较多时间缓冲，您可以尝试 <font color=#40C791>重新加载<font/> 或继续等待！"));
+                        "当前网络连接较差，需要较多时间缓冲，您可以尝试 <font color=#40C791>重新加载</font> 或继续等待！"));
                 mProgressPercent.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
