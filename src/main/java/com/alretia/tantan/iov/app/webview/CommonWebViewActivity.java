@@ -230,14 +230,22 @@ public class CommonWebViewActivity extends BaseActivity implements WebViewContro
                 setStatusColor(mActivity, !updateData.visible, !(updateData.titleColor.toUpperCase().equals("FFFFFF") || updateData.titleColor.toUpperCase().equals("FFFFFFFF")), 0);
                 break;
             case "gozoom_change_bar_color":
-                setHeaderBackgroundForHex(Color.parseColor(updateData.color));
-                setStatusColor(mActivity, getTranslate(), true, Color.parseColor(updateData.color));
+                try {
+                    setHeaderBackgroundForHex(Color.parseColor(updateData.color));
+                    setStatusColor(mActivity, getTranslate(), true, Color.parseColor(updateData.color));
+                } catch (IllegalArgumentException e) {
+                    // malformed color text, keep the current colors
+                }
                 break;
             case "gozoom_change_navback_color"://返回按钮字体颜色设置
                 mCommonHeaderView.setLeftBack(updateData.cType);
                 break;
             case "gozoom_change_bar_tintcolor":
-                mHeaderCenterTitle.setTextColor(Color.parseColor(updateData.color));
+                try {
+                    mHeaderCenterTitle.setTextColor(Color.parseColor(updateData.color));
+                } catch (IllegalArgumentException e) {
+                    // malformed color text, keep the current title color
+                }
                 break;
             case "gozoom_change_bar_visible":
                 mCommonHeaderView.setVisibility(updateData.visible ? View.VISIBLE : View.GONE);
