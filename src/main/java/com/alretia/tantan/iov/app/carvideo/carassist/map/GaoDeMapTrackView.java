@@ -594,7 +594,7 @@ public class GaoDeMapTrackView extends MapTrackView implements AMap.InfoWindowAd
             }
         });
         // Searches within 200 m of the marker position.
-        geoCoderSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(geoPoint.latitude, geoPoint.longitude), 200, GeocodeSearch.GPS));
+        geoCoderSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(geoPoint.latitude, geoPoint.longitude), 200, GeocodeSearch.AMAP));
 	}
 
 	/**
