@@ -487,6 +487,7 @@ public class ActivityNavCar {
     public void startMessageDetailMapActivity(Context context, MessageListEntity entity) {
         Intent intent = new Intent(context, MessageDetailMapActivity.class);
         IntentExtra.setMessageListEntity(intent, entity);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -505,6 +506,7 @@ public class ActivityNavCar {
         Intent intent = new Intent(context, TravelDetailActivity.class);
         IntentExtra.setTraceStartTime(intent, startTime);
         IntentExtra.setTraceEndTime(intent, endTime);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -537,6 +539,7 @@ public class ActivityNavCar {
         IntentExtra.setType(intent, 1);
         // report for the day before the message time
         IntentExtra.setDateTime(intent, entity.msgTime - 86400000L);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -162,11 +162,10 @@ public class ActivityNavCommon {
     public void startCommonWebView(Context context, OpenHttpUrlData data, PageInfo pageInfo) {
         PageInfo info = new PageInfo();
         info.setTitle(context.getString(R.string.back));
-        // No FLAG_ACTIVITY_NEW_TASK is added, so the context must be an Activity for startActivity
-        // to succeed.
         Intent intent = new Intent(context, CommonWebViewActivity.class);
         IntentExtra.setWebViewData(intent, data);
         IntentExtra.setPageInfo(intent, pageInfo);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
