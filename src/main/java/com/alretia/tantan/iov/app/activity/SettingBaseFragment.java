@@ -35,6 +35,13 @@ public class SettingBaseFragment extends BaseFragment implements CarWebSocketCli
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (CarWebSocketClient.instance() != null)
+            CarWebSocketClient.instance().unregisterCallback(this);
+    }
+
+    @Override
     public void onSoftApConfig(String ssid, String psw) {
 
     }
