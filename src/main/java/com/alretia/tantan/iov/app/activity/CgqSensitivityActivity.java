@@ -34,6 +34,7 @@ public class CgqSensitivityActivity extends BaseActivity {
 
     private boolean isWifi;
     private int chooseId;
+    private int previousId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,11 +89,12 @@ public class CgqSensitivityActivity extends BaseActivity {
                 break;
         }
 
-        // Reselecting the current option sends nothing. chooseId changes before any reply arrives,
-        // so it holds the new choice even if sending fails.
+        // Reselecting the current option sends nothing. A failed cloud request restores the
+        // previous choice.
         if (chooseId == id) {
             return;
         }
+        previousId = chooseId;
         chooseId = id;
 
         if (isWifi) {
@@ -122,14 +124,16 @@ public class CgqSensitivityActivity extends BaseActivity {
         // Without a loaded car nothing is sent.
         CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
         if (carInfoEntity == null) return;
+        final int sentId = chooseId;
+        final int revertId = previousId;
 
         CarWebService.getInstance().setYunYanSetting(true, 1, carInfoEntity.getDin(), json, new MyAppServerCallBack<SetEyeSettingTask.ResJO>() {
             @Override
             public void onSucceed(SetEyeSettingTask.ResJO result) {
                 String content = "";
-                // The label comes from chooseId when the reply arrives. It uses the same strings
-                // the screen parses on entry.
-                switch (chooseId) {
+                // The label is the choice this reply confirms. It uses the same strings the screen
+                // parses on entry.
+                switch (sentId) {
                     case R.id.button_1:
                         content = "高";
                         break;
@@ -147,13 +151,22 @@ public class CgqSensitivityActivity extends BaseActivity {
 
             @Override
             public void onError(int retCode, String error) {
-
+                revert(sentId, revertId);
             }
 
             @Override
             public void onFailed(Throwable e) {
-
+                revert(sentId, revertId);
             }
         });
+    }
+
+    private void revert(int sentId, int revertId) {
+        if (chooseId != sentId) {
+            return;
+        }
+        // chooseId is set first so the listener's check() sends nothing for the restored button.
+        chooseId = revertId == 0 ? -1 : revertId;
+        mRadioGroup.check(chooseId);
     }
 }
