@@ -55,8 +55,8 @@ public class BaseCompatActivity extends AppCompatActivity {
      * compare it without a null check.
      */
     protected String getUserId_2() {
-        String userId1 = getAppHelper().getUserData().getLoginUserData().getUserId();
-        return MyTextUtils.isEmpty(userId1) ? "" : userId1;
+        String userId = getAppHelper().getUserData().getLoginUserData().getUserId();
+        return MyTextUtils.isEmpty(userId) ? "" : userId;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected String getUserId_2() {
-        String userId1 = AppHelper.getInstance().getUserData().getLoginUserData().getUserId();
-        return MyTextUtils.isEmpty(userId1) ? "" : userId1;
+        String userId = AppHelper.getInstance().getUserData().getLoginUserData().getUserId();
+        return MyTextUtils.isEmpty(userId) ? "" : userId;
     }
 
     /**
