@@ -11,7 +11,7 @@ import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.android.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.http.Header;
 
 public class AdvertisingController {

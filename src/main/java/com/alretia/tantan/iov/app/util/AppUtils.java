@@ -14,8 +14,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.List;
 
-import org.apache.android.commons.codec.binary.StringUtils;
-import org.apache.android.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.StringUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public final class AppUtils {
     /**

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.apache.android.commons.codec.binary.StringUtils;
-import org.apache.android.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.binary.StringUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * 使用{@linkplain SharedPreferences}存储数据
