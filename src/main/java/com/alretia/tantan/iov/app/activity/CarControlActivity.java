@@ -298,7 +298,7 @@ public class CarControlActivity extends BaseActivity {
     @OnClick(R.id.protect)
     void protect() {
         // Unlike the other handlers there is no car check, and no car id is passed.
-        ActivityNavCar.getInstance().starCarProtectActivity(mActivity);
+        ActivityNavCar.getInstance().startCarProtectActivity(mActivity);
     }
 
     @Override

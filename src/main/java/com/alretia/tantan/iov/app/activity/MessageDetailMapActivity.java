@@ -193,7 +193,7 @@ public class MessageDetailMapActivity extends BaseActivity {
         mCarBg1.setLatLng(gpsLatLng);
 
         mMapManager.addOverlayItem(mMarker, mCarBg1);
-        mMapManager.starAnimation(mCarBg1);
+        mMapManager.startAnimation(mCarBg1);
         // The Handler is created on the main thread, so the delayed centring runs on the UI thread
         // 800 ms after setup.
         mHandler.postDelayed(new Runnable() {

@@ -143,7 +143,7 @@ public class ShareImgVideoActivity extends BaseActivity {
                             break;
                         case DialogInterface.BUTTON_NEGATIVE: {
                             dialog.dismiss();
-                            ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2030, "", true, mPageInfo);
+                            ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2030, "", true, mPageInfo);
                         }
                         break;
                     }

@@ -198,7 +198,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @OnClick(R.id.nickname)
     void nickname() {
-        ActivityNavUser.getInstance().starCommonItemEditActivity(mActivity,
+        ActivityNavUser.getInstance().startCommonItemEditActivity(mActivity,
                 2030, "", mUserInfoEntity.getUserNickName() == null ? "" : mUserInfoEntity.getUserNickName(), true, mPageInfo);
     }
 

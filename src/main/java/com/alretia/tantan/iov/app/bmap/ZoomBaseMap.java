@@ -482,7 +482,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
     /**
      * 遍历之前集合中的Marker 进行现实动画
      */
-    public void starAnimation(ZoomMapMarker... zoomMapMarkers) {
+    public void startAnimation(ZoomMapMarker... zoomMapMarkers) {
         List<Marker> needToAnimateMarker = new ArrayList<>();
         //将需要显现动画的Marker 存入needToAnimateMarker
         for (Marker marker : mMapMarkerMap.keySet()) {

@@ -439,9 +439,9 @@ public class ZoomMapManager {
         }
     }
 
-    public void starAnimation(ZoomMapMarker... mapPoints) {
+    public void startAnimation(ZoomMapMarker... mapPoints) {
         if (mBaseMap != null) {
-            mBaseMap.starAnimation(mapPoints);
+            mBaseMap.startAnimation(mapPoints);
         }
     }
 

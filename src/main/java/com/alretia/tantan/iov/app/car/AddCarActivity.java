@@ -165,7 +165,7 @@ public class AddCarActivity extends BaseActivity {
     @OnClick(R.id.add_car_edit_car_oil_layout)
     void toEditOilClick() {
         // The current label is null when the gas number has no entry in mGasnoMap.
-        ActivityNavUser.getInstance().starCommonStringListEditActivity(mActivity, 1012, mStrings , mGasnoMap.get(mCarEntity.getGasNo()), false, mPageInfo);
+        ActivityNavUser.getInstance().startCommonStringListEditActivity(mActivity, 1012, mStrings , mGasnoMap.get(mCarEntity.getGasNo()), false, mPageInfo);
     }
 
     @OnClick(R.id.add_car_next_step_btn)

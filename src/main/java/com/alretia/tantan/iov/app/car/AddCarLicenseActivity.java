@@ -175,7 +175,7 @@ public class AddCarLicenseActivity extends BaseActivity {
     void mOwnerText() {
         // Each field editor has its own request code, and onActivityResult maps the code back to
         // the field. Codes must stay unique and match the cases there.
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity,
                 2050,
                 mOwnerText.getText().toString(),
                 false, mPageInfo);
@@ -183,25 +183,25 @@ public class AddCarLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.car_brand_text)
     void mCarBrandText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2079,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2079,
             mCarBrandText.getText().toString(),false, mPageInfo);
     }
 
     @OnClick(R.id.car_vin_text)
     void mCarVinText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2082,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2082,
             mCarVinText.getText().toString(),false, mPageInfo);
     }
 
     @OnClick(R.id.car_ein_text)
     void mCarEinText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2081,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2081,
             mCarEinText.getText().toString(),false, mPageInfo);
     }
 
     @OnClick(R.id.car_archives_number)
     void mCarArchivesNumberText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2107,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2107,
             mCarArchivesNumberText.getText().toString(),false, mPageInfo);
     }
 
@@ -209,25 +209,25 @@ public class AddCarLicenseActivity extends BaseActivity {
     void mRegisterTimeText() {
         // The date is edited as plain text, and the result is converted with
         // TimeUtils.stringToTime.
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2108,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2108,
             mRegisterTimeText.getText().toString(),false, mPageInfo);
     }
 
     @OnClick(R.id.car_pub_time_text)
     void mCarPutTimeText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2109,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2109,
             mCarPutTimeText.getText().toString(),false, mPageInfo);
     }
 
     @OnClick(R.id.car_type_text)
     void mCarTypeText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2110,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2110,
             mCarTypeText.getText().toString(),false, mPageInfo);
     }
 
     @OnClick(R.id.car_use_type)
     void mCarUseTypeText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2080,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2080,
             mCarUseTypeText.getText().toString(),false, mPageInfo);
     }
 

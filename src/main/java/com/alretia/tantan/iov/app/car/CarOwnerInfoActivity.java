@@ -54,7 +54,7 @@ public class CarOwnerInfoActivity extends BaseActivity {
         findViewById(layoutId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNav.user().starCommonItemEditActivity(mActivity, requestCode, mCarInfo.getCarId(),
+                ActivityNav.user().startCommonItemEditActivity(mActivity, requestCode, mCarInfo.getCarId(),
                         valueTv.getText().toString(), true, getPageInfo());
             }
         });

@@ -163,7 +163,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
      */
     @OnClick(R.id.update_driver_license_name)
     void updateName() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2077, driverLicenseNameTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2077, driverLicenseNameTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_sex)
@@ -185,12 +185,12 @@ public class AddDriverLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.update_driver_birthday)
     void updateBirthday() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2111, driverLicenseBirthdayTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2111, driverLicenseBirthdayTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_ID)
     void updateDLID() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2054, driverID.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2054, driverID.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_type)
@@ -213,17 +213,17 @@ public class AddDriverLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.update_driver_license_num)
     void updateDLNum() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2024, driverLicenseNoTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2024, driverLicenseNoTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_time)
     void updateDLTime() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2083, driverLicenseTimeTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2083, driverLicenseTimeTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_valid_period)
     void updateDLExpireTime() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2084, driverLicenseExpireTimeTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2084, driverLicenseExpireTimeTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.check_licence_switch)
@@ -245,7 +245,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // An editor closed without RESULT_OK leaves the entities unchanged.
         if (resultCode == RESULT_OK) {
-            // Request codes match those passed to starCommonUserItemEditActivity above
+            // Request codes match those passed to startCommonUserItemEditActivity above
             switch (requestCode) {
                 case 2077: {
                     String name = IntentExtra.getContent(data);

@@ -128,7 +128,7 @@ public class DriverLicenseActivity extends BaseActivity {
         // onActivityResult then only updates the local copy and the label.
         String[] driveTypes = mActivity.getResources().getStringArray(R.array.car_license_type);
         ActivityNavUser.getInstance()
-                .starCommonStringListEditActivity(mActivity, 2078,
+                .startCommonStringListEditActivity(mActivity, 2078,
                         driveTypes, driverLicenseTypeTv.getText().toString(), true, getPageInfo());
     }
 
@@ -137,35 +137,35 @@ public class DriverLicenseActivity extends BaseActivity {
         // The request code passed here must match the case in onActivityResult that stores the
         // returned value. The same rule applies to 2054, 2024, 2083 and 2084 below.
         ActivityNav.user()
-                .starCommonUserItemEditActivity(mActivity, 2077,
+                .startCommonUserItemEditActivity(mActivity, 2077,
                         driverLicenseNameTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_ID)
     void updateDLID() {
         ActivityNav.user()
-                .starCommonUserItemEditActivity(mActivity, 2054,
+                .startCommonUserItemEditActivity(mActivity, 2054,
                         driverID.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_num)
     void updateDLNum() {
         ActivityNav.user()
-                .starCommonUserItemEditActivity(mActivity, 2024,
+                .startCommonUserItemEditActivity(mActivity, 2024,
                         driverLicenseNoTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_time)
     void updateDLTime() {
         ActivityNav.user()
-                .starCommonUserItemEditActivity(mActivity, 2083,
+                .startCommonUserItemEditActivity(mActivity, 2083,
                         driverLicenseTimeTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_valid_period)
     void updateDLExpireTime() {
         ActivityNav.user()
-                .starCommonUserItemEditActivity(mActivity, 2084,
+                .startCommonUserItemEditActivity(mActivity, 2084,
                         driverLicenseExpireTimeTv.getText().toString(), true, mPageInfo);
     }
 
@@ -185,7 +185,7 @@ public class DriverLicenseActivity extends BaseActivity {
     @OnClick(R.id.go_driver_msg)
     void startDriverMsg() {
         ActivityNav.car()
-                .starCarInfoTipsActivity(mActivity, CarInfoTipsActivity.DrivingLicenseType.DRIVER_LICENCE_HINT,
+                .startCarInfoTipsActivity(mActivity, CarInfoTipsActivity.DrivingLicenseType.DRIVER_LICENCE_HINT,
                         mPageInfo);
     }
 

@@ -106,7 +106,7 @@ public class MyUserInfoActivity extends BaseActivity {
     @OnClick(R.id.user_info_name_layout)
     void setName() {
         // A null hint is sent as "", so the editor never gets null as the current value.
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2030,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2030,
                 mUserName.getHint() == null ? "" : mUserName.getHint().toString(),
                 true, mPageInfo);
     }
@@ -115,7 +115,7 @@ public class MyUserInfoActivity extends BaseActivity {
     void setSex() {
         // The picker offers these two fixed options, and the current hint marks the preselected
         // one.
-        ActivityNav.user().starCommonStringListEditActivity(mActivity, 2075,
+        ActivityNav.user().startCommonStringListEditActivity(mActivity, 2075,
                 new String[]{"\u7537", "\u5973"}, mUserSex.getHint() == null ? "" : mUserSex.getHint().toString(),
                 true, mPageInfo);
     }

@@ -380,7 +380,7 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
             return;
         }
 
-        ActivityNavUser.getInstance().starCommonStringListEditActivity(mActivity, 1012, mStrings,
+        ActivityNavUser.getInstance().startCommonStringListEditActivity(mActivity, 1012, mStrings,
                 MyGasUtils.getGasStr(mActivity, mCurrentCar.getGasNo()),
                 true,
                 mCurrentCar.getCarId(),
@@ -394,7 +394,7 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
         }
 
         // A mileage of 0 opens the editor with an empty field instead of "0".
-        ActivityNavUser.getInstance().starCommonItemEditActivity(mActivity,
+        ActivityNavUser.getInstance().startCommonItemEditActivity(mActivity,
                 2085,
                 mCurrentCar.getCarId(),
                 mCurrentCar.getTotalMile() == 0 ? "" : String.valueOf(mCurrentCar.getTotalMile()),

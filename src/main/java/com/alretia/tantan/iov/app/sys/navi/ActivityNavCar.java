@@ -271,7 +271,7 @@ public class ActivityNavCar {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public void starCarInfoTipsActivity(Context context, CarInfoTipsActivity.DrivingLicenseType licenseType, PageInfo pageInfo) {
+    public void startCarInfoTipsActivity(Context context, CarInfoTipsActivity.DrivingLicenseType licenseType, PageInfo pageInfo) {
         Intent intent = new Intent(context, CarInfoTipsActivity.class);
         IntentExtra.setDrivingLicenseType(intent, licenseType);
         IntentExtra.setPageInfo(intent, pageInfo);
@@ -457,7 +457,7 @@ public class ActivityNavCar {
         activity.startActivity(new Intent(activity, CarInfoActivity.class));
     }
 
-    public void starCarProtectActivity(Activity activity) {
+    public void startCarProtectActivity(Activity activity) {
         activity.startActivity(new Intent(activity, CarProtectActivity.class));
     }
 

@@ -213,7 +213,7 @@ public class ActivityNavUser {
 
 
 
-    public void starSettingClearTop(Context context, PageInfo pageInfo) {
+    public void startSettingClearTop(Context context, PageInfo pageInfo) {
         Intent intent = new Intent(context, SettingActivity.class);
         // If a SettingActivity is already in the task, the activities above it are finished and it
         // comes back to the front instead of a second copy being stacked on top.
@@ -263,7 +263,7 @@ public class ActivityNavUser {
      * @param content
      * @param pageInfo
      */
-    public void starCommonUserItemEditActivity(Activity activity, int requestCode, String content, boolean isNeedSync, PageInfo pageInfo) {
+    public void startCommonUserItemEditActivity(Activity activity, int requestCode, String content, boolean isNeedSync, PageInfo pageInfo) {
         Intent intent = new Intent(activity, CommonItemUserEditActivity.class);
         // The request code is also placed in the extras, so the edit screen can read which item it
         // was opened for. The same code is returned to the caller through onActivityResult.
@@ -286,8 +286,8 @@ public class ActivityNavUser {
      * @param content
      * @param pageInfo
      */
-    public void starCommonItemEditActivity(Activity activity, int requestCode, String carId, String content, boolean isNeedSync, PageInfo pageInfo) {
-        // This is the same screen as starCommonUserItemEditActivity, with a car id added. Its
+    public void startCommonItemEditActivity(Activity activity, int requestCode, String carId, String content, boolean isNeedSync, PageInfo pageInfo) {
+        // This is the same screen as startCommonUserItemEditActivity, with a car id added. Its
         // presence is what marks the edit as belonging to a car.
         Intent intent = new Intent(activity, CommonItemUserEditActivity.class);
         IntentExtra.setRequestCode(intent, requestCode);
@@ -308,7 +308,7 @@ public class ActivityNavUser {
      * @param content
      * @param info
      */
-    public void starCommonStringListEditActivity(Activity activity, int requestCode, String[] setDatas, String content, boolean isNeedSync,
+    public void startCommonStringListEditActivity(Activity activity, int requestCode, String[] setDatas, String content, boolean isNeedSync,
                                                  PageInfo info) {
         Intent intent = new Intent(activity, CommonStringListEditActivity.class);
         IntentExtra.setRequestCode(intent, requestCode);
@@ -325,7 +325,7 @@ public class ActivityNavUser {
      * This overload adds only the car id. The other extras and the request code are written
      * exactly as in the overload above.
      */
-    public void starCommonStringListEditActivity(Activity activity, int requestCode, String[] setDatas, String content, boolean isNeedSync, String carId,
+    public void startCommonStringListEditActivity(Activity activity, int requestCode, String[] setDatas, String content, boolean isNeedSync, String carId,
                                                  PageInfo info) {
         Intent intent = new Intent(activity, CommonStringListEditActivity.class);
         IntentExtra.setRequestCode(intent, requestCode);
@@ -371,7 +371,7 @@ public class ActivityNavUser {
 
 
     /*************************推送设置界面*****************************/
-    public void starNewsNotificationActivity(Context context, PageInfo pageInfo) {
+    public void startNewsNotificationActivity(Context context, PageInfo pageInfo) {
         Intent intent = new Intent(context, PushSettingActivity.class);
         IntentExtra.setPageInfo(intent, pageInfo);
         context.startActivity(intent);

@@ -174,7 +174,7 @@ public class GoZoomDataUtils {
                 //  完善行驶里程
                 CarInfoEntity car = AppHelper.getInstance().getCarListData().getCurrentCar();
                 if (context instanceof Activity) {
-                    ActivityNavUser.getInstance().starCommonItemEditActivity((Activity) context, 2085,
+                    ActivityNavUser.getInstance().startCommonItemEditActivity((Activity) context, 2085,
                             car.getCarId(), car.getFirstMile() == 0 ? "" : String.valueOf(car.getFirstMile()), true, pageInfo);
                 }
                 break;
