@@ -112,7 +112,7 @@ final class Messages {
                     JsonObject c = add(user, t.end, TRIP, 0, "行程结束", t.startAddr + " - " + t.endAddr, null).getAsJsonObject("msgContent");
                     c.addProperty("startTime", t.start);
                     c.addProperty("endTime", t.end);
-                    c.addProperty("distance", Trips.f1(Trips.km(t)));
+                    c.addProperty("distance", Trips.oneDecimal(Trips.km(t)));
                 }
             }
         }

@@ -178,7 +178,7 @@ final class Trips {
         return max;
     }
 
-    static String f1(double v) {
+    static String oneDecimal(double v) {
         return String.format("%.1f", v);
     }
 
@@ -237,15 +237,15 @@ final class Trips {
         o.add("startLongitude", first.get("longitude"));
         o.add("endLatitude", last.get("latitude"));
         o.add("endLongitude", last.get("longitude"));
-        o.addProperty("distance", f1(km));
+        o.addProperty("distance", oneDecimal(km));
         o.addProperty("durationTotal", String.valueOf(Math.round(min)));
         o.addProperty("duration", String.valueOf(Math.round(min)));
-        o.addProperty("speedAverage", f1(min > 0 ? km / (min / 60) : 0));
-        o.addProperty("avgSpeed", f1(min > 0 ? km / (min / 60) : 0));
+        o.addProperty("speedAverage", oneDecimal(min > 0 ? km / (min / 60) : 0));
+        o.addProperty("avgSpeed", oneDecimal(min > 0 ? km / (min / 60) : 0));
         o.addProperty("speedMaximum", (float) maxSpeed(t));
-        o.addProperty("fuelConsum", f1(km * OIL_PER_100KM / 100));
-        o.addProperty("oil", f1(km * OIL_PER_100KM / 100));
-        o.addProperty("oilPrice", f1(km * OIL_PER_100KM / 100 * OIL_PRICE));
+        o.addProperty("fuelConsum", oneDecimal(km * OIL_PER_100KM / 100));
+        o.addProperty("oil", oneDecimal(km * OIL_PER_100KM / 100));
+        o.addProperty("oilPrice", oneDecimal(km * OIL_PER_100KM / 100 * OIL_PRICE));
         LocalDate d = date(t.start);
         o.addProperty("time", new SimpleDateFormat("HH:mm").format(new Date(t.start)));
         o.addProperty("day", d.toString());
@@ -309,7 +309,7 @@ final class Trips {
                 for (JsonObject p : points(t)) {
                     if (p.get("carSpeed").getAsDouble() > 120) {
                         alarms.add(Backend.obj("alarmId", "a" + p.get("sysTime").getAsLong(), "alarmName", "超速",
-                                "alarmDes", "车速 " + f1(p.get("carSpeed").getAsDouble()) + " km/h",
+                                "alarmDes", "车速 " + oneDecimal(p.get("carSpeed").getAsDouble()) + " km/h",
                                 "alarmTime", Pages.date(p.get("sysTime").getAsLong()),
                                 "latitude", p.get("latitude"), "longitude", p.get("longitude")));
                     }
@@ -375,11 +375,11 @@ final class Trips {
         JsonObject o = new JsonObject();
         scores(o, trips);
         o.addProperty("day", date(at).toString());
-        o.addProperty("distance", f1(km));
+        o.addProperty("distance", oneDecimal(km));
         o.addProperty("duration", String.valueOf(Math.round(min)));
-        o.addProperty("avgSpeed", f1(min > 0 ? km / (min / 60) : 0));
-        o.addProperty("oil", f1(km * OIL_PER_100KM / 100));
-        o.addProperty("oilPrice", f1(km * OIL_PER_100KM / 100 * OIL_PRICE));
+        o.addProperty("avgSpeed", oneDecimal(min > 0 ? km / (min / 60) : 0));
+        o.addProperty("oil", oneDecimal(km * OIL_PER_100KM / 100));
+        o.addProperty("oilPrice", oneDecimal(km * OIL_PER_100KM / 100 * OIL_PRICE));
         o.addProperty("hasData", trips.isEmpty() ? 0 : 1);
         JsonArray list = new JsonArray();
         for (Trip t : trips) {
@@ -420,10 +420,10 @@ final class Trips {
             o.addProperty("time", Math.min(last.end, now));
         }
         double km = sumKm(all);
-        o.addProperty("avgTotalFee", f1(OIL_PER_100KM / 100 * OIL_PRICE));
-        o.addProperty("avgTotalOil", f1(OIL_PER_100KM));
+        o.addProperty("avgTotalFee", oneDecimal(OIL_PER_100KM / 100 * OIL_PRICE));
+        o.addProperty("avgTotalOil", oneDecimal(OIL_PER_100KM));
         o.addProperty("totalMile", Cars.i(car, "firstMile") + (int) Math.round(km));
-        o.addProperty("oilPrice", f1(km * OIL_PER_100KM / 100 * OIL_PRICE));
+        o.addProperty("oilPrice", oneDecimal(km * OIL_PER_100KM / 100 * OIL_PRICE));
         return o;
     }
 
@@ -459,7 +459,7 @@ final class Trips {
             List<JsonObject> pts = points(last);
             JsonObject p = pts.isEmpty() ? null : pts.get(pts.size() - 1);
             JsonObject s = show(user, last);
-            String speed = p == null || !driving ? "0" : f1(p.get("carSpeed").getAsDouble());
+            String speed = p == null || !driving ? "0" : oneDecimal(p.get("carSpeed").getAsDouble());
             long gpsTime = p == null ? 0 : p.get("sysTime").getAsLong();
             o.addProperty("carSpeed", speed);
             o.addProperty("gpsTime", p == null ? "" : String.valueOf(gpsTime));
@@ -476,7 +476,7 @@ final class Trips {
             o.add("durationTotal200", s.get("durationTotal"));
             o.addProperty("durationTotal300", driving ? s.get("durationTotal").getAsString()
                     : String.valueOf((now - Math.min(last.end, now)) / 60000));
-            o.addProperty("oil300", f1(km(last) > 0 ? OIL_PER_100KM : 0));
+            o.addProperty("oil300", oneDecimal(km(last) > 0 ? OIL_PER_100KM : 0));
             o.addProperty("fatigueFlag", driving && minutes(last) >= 240 ? 1 : 0);
             o.addProperty("batteryVoltage", driving ? 14.1f : 12.6f);
             o.addProperty("traceId", Cars.s(car, "carId") + ":" + last.start);
@@ -605,11 +605,11 @@ final class Trips {
         o.addProperty("carId", Cars.s(car, "carId"));
         o.addProperty("acc", driving ? 1 : 0);
         o.addProperty("accDes", !Cars.has(car, "din") ? "未绑定设备" : driving ? "行驶中" : "已熄火");
-        o.addProperty("totalDistance", f1(sumKm(all)));
+        o.addProperty("totalDistance", oneDecimal(sumKm(all)));
         o.addProperty("totalDuration", String.valueOf(Math.round(sumMin(all))));
         o.addProperty("monthDistance", sumKm(month));
         o.addProperty("monthDuration", sumMin(month));
-        o.addProperty("cost", f1(sumKm(month) * OIL_PER_100KM / 100 * OIL_PRICE));
+        o.addProperty("cost", oneDecimal(sumKm(month) * OIL_PER_100KM / 100 * OIL_PRICE));
         long created = car.has("createTime") ? car.get("createTime").getAsLong() : System.currentTimeMillis();
         o.addProperty("days", 1 + (System.currentTimeMillis() - created) / DAY);
         if (!all.isEmpty()) {

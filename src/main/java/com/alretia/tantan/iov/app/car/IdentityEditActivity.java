@@ -312,14 +312,14 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
                 // Reverse lookup of the chosen label. It keeps the last matching index, and falls
                 // back to index 0, so mNums[0] is stored when nothing matches. mNums must not be
                 // empty.
-                int gasNo_2 = 0;
+                int gasNoIndex = 0;
                 for (int i = 0; i < mNums.length; i++) {
                     int num = mNums[i];
                     if (content.equals(mGasnoMap.get(num))) {
-                        gasNo_2 = i;
+                        gasNoIndex = i;
                     }
                 }
-                int gasNo = mNums[gasNo_2];
+                int gasNo = mNums[gasNoIndex];
                 mCarEntity.setGasNo(gasNo);
                 setGasName();
             }

@@ -323,7 +323,7 @@ public class CarDynamicActivity extends BaseActivity {
                 // margin of 276.
                 linearParams.topMargin = loc[1] - ViewUtils.getStatusBarHeight(mActivity);
                 mMapLayout.setLayoutParams(linearParams);
-                performAnim2(mMapLayout, true, 0, 0, linearParams.leftMargin, linearParams.topMargin);
+                performAnim(mMapLayout, true, 0, 0, linearParams.leftMargin, linearParams.topMargin);
             }
 
             @Override
@@ -334,7 +334,7 @@ public class CarDynamicActivity extends BaseActivity {
                 mMapParent.getLocationOnScreen(loc);
                 // The shrink target is the window width minus 60dp by 274dp. It ends at
                 // mMapParent's screen position, converted the same way as in toBig.
-                performAnim2(mMapLayout, false, ViewUtils.getWindowWidth(mActivity) - ViewUtils.dip2px(mActivity, 60), ViewUtils.dip2px(mActivity, 274), loc[0], loc[1] - ViewUtils.getStatusBarHeight(mActivity));
+                performAnim(mMapLayout, false, ViewUtils.getWindowWidth(mActivity) - ViewUtils.dip2px(mActivity, 60), ViewUtils.dip2px(mActivity, 274), loc[0], loc[1] - ViewUtils.getStatusBarHeight(mActivity));
             }
         });
     }
@@ -346,7 +346,7 @@ public class CarDynamicActivity extends BaseActivity {
      * margin 0. When shrinking, the view animates from margin 0 to the given margins and is then
      * moved back into mMapParent.
      */
-    private void performAnim2(final View view, final boolean isBigger, int windowWidth, int windowHeight, int leftMargin, int topMargin) {
+    private void performAnim(final View view, final boolean isBigger, int windowWidth, int windowHeight, int leftMargin, int topMargin) {
         ValueAnimator widthAnimator, heightAnimator, leftMarginAnim, topMarginAnim;
         // The mask covers the map while it resizes. It is hidden again in onAnimationEnd.
         ViewUtils.visible(mMapViewMask);

@@ -50,7 +50,7 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 			int completeCode =(int)msg.obj;
 			switch (msg.what) {
 			case 0:
-				displyaLoadingStatus(completeCode);
+				displayLoadingStatus(completeCode);
 				break;
 			case 3:
 				displayPauseStatus(completeCode);
@@ -270,7 +270,7 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 	/**
 	 * Uses the city's stored code, not the posted one, and draws the bar green.
 	 */
-	private void displyaLoadingStatus(int completeCode){
+	private void displayLoadingStatus(int completeCode){
 		if(mMapCity==null){
 			return;
 		}

@@ -40,11 +40,11 @@ public class HwPushCustomActivity extends Activity {
                 // Outside the foreground the app is started through LaunchActivity with the id and
                 // message type 2; in the foreground the message is opened directly.
                 if (!ZoomApplication.isAppOnForeground) {
-                    Intent intent1 = new Intent(this, LaunchActivity.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.putExtra("click_notify_bar_message_id", huaweiExtras);
-                    intent1.putExtra("click_notify_bar_message_type", 2);
-                    startActivity(intent1);
+                    Intent launchIntent = new Intent(this, LaunchActivity.class);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    launchIntent.putExtra("click_notify_bar_message_id", huaweiExtras);
+                    launchIntent.putExtra("click_notify_bar_message_type", 2);
+                    startActivity(launchIntent);
                     finish();
                 } else {
                     PushManager.pushNotifyClick(this, huaweiExtras);

@@ -28,8 +28,8 @@ public class CalendarLinearLayout extends LinearLayout implements CalendarLayout
         int childCount = getChildCount();
         if (childCount > 1 && getChildAt(1) instanceof LinearLayout) {
             LinearLayout linearLayout = (LinearLayout) getChildAt(1);
-            int childCount1 = linearLayout.getChildCount();
-            if (childCount1 > 1 && linearLayout.getChildAt(0) instanceof RecyclerView) {
+            int innerChildCount = linearLayout.getChildCount();
+            if (innerChildCount > 1 && linearLayout.getChildAt(0) instanceof RecyclerView) {
                 recyclerView = (RecyclerView) linearLayout.getChildAt(0);
             }
         }

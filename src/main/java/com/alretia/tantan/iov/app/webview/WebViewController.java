@@ -1825,14 +1825,14 @@ public class WebViewController {
                 }
                 case "gozoom_ali_pay": {//支付宝支付
                     Log.e("WebView", "===支付宝支付===START: " + startParams);
-                    AlipayData data2 = null;
+                    AlipayData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), AlipayData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), AlipayData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "支付宝数据解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_APP_ALIPAY, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_APP_ALIPAY, data));
                     break;
                 }
                 case "gozoom_select_car_type"://选车型
@@ -1841,74 +1841,74 @@ public class WebViewController {
                     break;
                 case "gozoom_wx_share_text": {//微信分享文字
                     Log.e("WebView", "===微信分享文字===START: " + startParams);
-                    WeiXinShareData data2 = null;
+                    WeiXinShareData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "微信分享文字解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_TEXT, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_TEXT, data));
                     break;
                 }
                 case "gozoom_wx_share_web": {//微信分享链接
                     Log.e("WebView", "===微信分享链接===START: " + startParams);
-                    WeiXinShareData data2 = null;
+                    WeiXinShareData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "微信分享链接解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_WEB, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_WEB, data));
                     break;
                 }
                 case "gozoom_wx_share_image": {//微信分享图片
                     Log.e("WebView", "===微信分享图片===START: " + startParams);
-                    WeiXinShareData data2 = null;
+                    WeiXinShareData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "微信分享图片解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_IMAGE, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_IMAGE, data));
                     break;
                 }
                 case "gozoom_share": {//微信分享
                     Log.e("WebView", "===微信分享===START: " + startParams);
-                    WeiXinShareData data2 = null;
+                    WeiXinShareData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), WeiXinShareData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "微信分享解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_SHARE, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_WEI_XIN_SHARE, data));
                     break;
                 }
                 case "gozoom_ocr_vehicle_license": {//文字识别行驶证
                     Log.e("WebView", "===文字识别行驶证===START: " + startParams);
-                    PicComData data2 = null;
+                    PicComData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "文字识别行驶证解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OCR_VEHICLE_LICENSE, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OCR_VEHICLE_LICENSE, data));
                     break;
                 }
                 case "gozoom_ocr_driver_license": {//文字识别驾驶证
                     Log.e("WebView", "===文字识别驾驶证===START: " + startParams);
-                    PicComData data2 = null;
+                    PicComData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "文字识别驾驶证解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OCR_DRIVER_LICENSE, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OCR_DRIVER_LICENSE, data));
                     break;
                 }
                 case "gozoom_ocr_id_card": {//文字识别身份证
@@ -1925,26 +1925,26 @@ public class WebViewController {
                 }
                 case "gozoom_ocr_car_plate": {//文字识别车牌号
                     Log.e("WebView", "===文字识别车牌===START: " + startParams);
-                    PicComData data2 = null;
+                    PicComData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "文字识别车牌解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OCR_CAR_PLATE, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OCR_CAR_PLATE, data));
                     break;
                 }
                 case "gozoom_sign": {//手动签名
                     Log.e("WebView", "===手动签名===START: " + startParams);
-                    PicComData data2 = null;
+                    PicComData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), PicComData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "手动签名解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_SIGN, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_SIGN, data));
                     break;
                 }
                 case "gozoom_add_car_license"://添加行驶证
@@ -1971,14 +1971,14 @@ public class WebViewController {
                     break;
                 case "gozoom_open_url": {//打开外部浏览器URL
                     Log.e("WebView", "===打开外部浏览器URL===START: " + startParams);
-                    UrlData data2 = null;
+                    UrlData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), UrlData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), UrlData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "打开外部浏览器URL数据解析出错");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OPEN_OUTSIDE_URL, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OPEN_OUTSIDE_URL, data));
                     break;
                 }
                 case "gozoom_wake_weixin"://唤起微信
@@ -1987,50 +1987,50 @@ public class WebViewController {
                     break;
                 case "gozoom_open_h5_url": {//app打开h5，指定H5——id url
                     Log.e("WebView", "===app打开h5，指定H5——id url===START: " + startParams);
-                    OpenHttpUrlData data2 = null;
+                    OpenHttpUrlData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), OpenHttpUrlData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), OpenHttpUrlData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "app打开h5解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OPEN_H5_URL, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OPEN_H5_URL, data));
                     break;
                 }
                 case "gozoom_jump_to": {//跳转到当前存在的指定webId的webview
                     android.util.Log.i("WebView", "===h5 跳转到当前存在的指定webId的webview===START: " + startParams);
-                    BackWebId data2 = null;
+                    BackWebId data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), BackWebId.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), BackWebId.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "跳转到当前存在的指定webId解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_JUMP_TO, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_JUMP_TO, data));
                     break;
                 }
                 case "gozoom_refresh_for": {//h5 刷新指定webId的webview
                     android.util.Log.i("WebView", "===h5 刷新指定webId的webview===START: " + startParams);
-                    RefreshWebId data2 = null;
+                    RefreshWebId data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), RefreshWebId.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), RefreshWebId.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "刷新指定webId的webview解析错误");
                         e.printStackTrace();
                     }
-                    EventBusManager.global().post(data2);
+                    EventBusManager.global().post(data);
                     break;
                 }
                 case "gozoom_pass_value": {//js传入值给app
                     Log.e("WebView", "===js传入值给app===START: " + startParams);
-                    ParamData data2 = null;
+                    ParamData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), ParamData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), ParamData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "js传入值给app解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_PARAM, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_PARAM, data));
                     break;
                 }
                 case "gozoom_locate_once": {//获取一次定位
@@ -2049,14 +2049,14 @@ public class WebViewController {
                 }
                 case "gozoom_unionpay": {//银联支付
                     Log.e("WebView", "===银联支付===START: " + startParams);
-                    TnData data2 = null;
+                    TnData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), TnData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), TnData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "银联支付解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_TN, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_TN, data));
                     break;
                 }
                 case "gozoom_contact": {//联系人
@@ -2066,21 +2066,21 @@ public class WebViewController {
                 }
                 case "gozoom_kickout": {//挤出
                     Log.e("WebView", "===app挤出==START: ");
-                    KickOutData data2 = null;
+                    KickOutData data = null;
                     try {
-                        data2 = MyJsonUtils.jsonToBean(startParams.toString(), KickOutData.class);
+                        data = MyJsonUtils.jsonToBean(startParams.toString(), KickOutData.class);
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "app挤出解析错误");
                         e.printStackTrace();
                     }
-                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_KICKOUT, data2));
+                    mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_KICKOUT, data));
                     break;
                 }
                 case "gozoom_savetoalbum": {//保存图片到相册
                     Log.e("WebView", "===保存图片到相册==START: " + startParams);
                     try {
-                        SavePicData data2 = MyJsonUtils.jsonToBean(startParams.toString(), SavePicData.class);
-                        mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_SAVE_TOALBUM, data2));
+                        SavePicData data = MyJsonUtils.jsonToBean(startParams.toString(), SavePicData.class);
+                        mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_SAVE_TOALBUM, data));
                     } catch (Exception e) {
                         android.util.Log.e(TAG, "保存图片到相册解析错误");
                         e.printStackTrace();
@@ -2120,8 +2120,8 @@ public class WebViewController {
                 case "gozoom_open_mini_program": {//打开微信小程序
                     Log.e("WebView", "===打开微信小程序==START: " + startParams);
                     try {
-                        WXMiniData data2 = MyJsonUtils.jsonToBean(startParams.toString(), WXMiniData.class);
-                        mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OPEN_MINI_PROGRAM, data2));
+                        WXMiniData data = MyJsonUtils.jsonToBean(startParams.toString(), WXMiniData.class);
+                        mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_OPEN_MINI_PROGRAM, data));
                     } catch (Exception e) {
                         Log.e(TAG, "打开微信小程序解析错误");
                         e.printStackTrace();
@@ -2131,8 +2131,8 @@ public class WebViewController {
                 case "gozoom_upload_multi_pic": {//从相册上传多张图片
                     Log.e("WebView", "===从相册上传多张图片==START: " + startParams);
                     try {
-                        PicMultiData data2 = MyJsonUtils.jsonToBean(startParams.toString(), PicMultiData.class);
-                        mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_UPLOAD_MULTI_PIC, data2));
+                        PicMultiData data = MyJsonUtils.jsonToBean(startParams.toString(), PicMultiData.class);
+                        mHandler.sendMessage(Message.obtain(mHandler, MESSAGE_UPLOAD_MULTI_PIC, data));
                     } catch (Exception e) {
                         Log.e(TAG, "从相册上传多张图片解析错误");
                         e.printStackTrace();

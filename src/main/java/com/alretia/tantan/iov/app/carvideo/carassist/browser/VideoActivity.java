@@ -1468,7 +1468,7 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     /*
      * voice record
      */
-    void doVoiceRecord2(String outputFile) {
+    void doVoiceRecord(String outputFile) {
         mMediaRecorder = new MediaRecorder();
         int audioSource = MediaRecorder.AudioSource.MIC; // Microphone audio source
         int outputFormat = MediaRecorder.OutputFormat.AAC_ADTS;
