@@ -240,16 +240,16 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case REQUEST_CAPTURE_IMAGE:
                 if (resultCode == RESULT_OK) {
-                    // Keys 101 and 102 select TempFileProvider paths. The upload reads key 102,
-                    // which must be the file behind CONTENT_URI_CROP_IMAGE that the crop intent
-                    // writes to.
-                    String imagePath = TempFileProvider.getTempFilePath(mActivity, 101);
+                    // Keys CODE_CAPTURE_IMAGE and CODE_CROP_IMAGE select TempFileProvider paths.
+                    // The upload reads key CODE_CROP_IMAGE, which must be the file behind
+                    // CONTENT_URI_CROP_IMAGE that the crop intent writes to.
+                    String imagePath = TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CAPTURE_IMAGE);
                     cropImage(Uri.fromFile(new File(imagePath)));
                 }
                 break;
             case REQUEST_CROP_IMAGE:
                 if (resultCode == RESULT_OK) {
-                    String imagePath = TempFileProvider.getTempFilePath(mActivity, 102);
+                    String imagePath = TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CROP_IMAGE);
                     uploadImage(imagePath);
                 }
                 break;

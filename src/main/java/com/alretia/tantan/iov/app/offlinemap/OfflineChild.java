@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapManager;
+import com.amap.api.maps.offlinemap.OfflineMapStatus;
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.util.MyTextUtils;
 import com.alretia.tantan.iov.app.util.ViewUtils;
@@ -49,35 +50,35 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 			super.handleMessage(msg);
 			int completeCode =(int)msg.obj;
 			switch (msg.what) {
-			case 0:
+			case OfflineMapStatus.LOADING:
 				displayLoadingStatus(completeCode);
 				break;
-			case 3:
+			case OfflineMapStatus.PAUSE:
 				displayPauseStatus(completeCode);
 				break;
-			case 4:
+			case OfflineMapStatus.SUCCESS:
 				displaySuccessStatus();
 				break;
-			case 1:
+			case OfflineMapStatus.UNZIP:
 				displayUnZIPStatus(completeCode);
 				break;
-			case 2:
+			case OfflineMapStatus.WAITING:
 				displayWaitingStatus(completeCode);
 				break;
-			case 6:
+			case OfflineMapStatus.CHECKUPDATES:
 				displayDefault();
 				break;
-			case 7:
+			case OfflineMapStatus.NEW_VERSION:
 				displayHasNewVersion();
 				break;
-			// -1 and 101 to 103 all show the same error row. Any state not listed leaves the row
-			// as it was.
-			case -1:
+			// ERROR and the EXCEPTION_ states all show the same error row. Any state not
+			// listed leaves the row as it was.
+			case OfflineMapStatus.ERROR:
 				displayExceptionStatus();
 				break;
-			case 101:
-			case 102:
-			case 103:
+			case OfflineMapStatus.EXCEPTION_AMAP:
+			case OfflineMapStatus.EXCEPTION_NETWORK_LOADING:
+			case OfflineMapStatus.EXCEPTION_SDCARD:
 				displayExceptionStatus();
 				break;
 			default:
@@ -306,7 +307,7 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 		return false;
 	}
 	/**
-	 * State 0 pauses, 1 and 4 do nothing, and any other state starts a download. The row is
+	 * LOADING pauses, UNZIP and SUCCESS do nothing, and any other state starts a download. The row is
 	 * updated directly rather than through the handler, and the city's stored state is not changed
 	 * here.
 	 */
@@ -316,12 +317,12 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
 			int state = mMapCity.getState();
 			int code = mMapCity.getcompleteCode();
 			switch (state) {
-			case 0: 
+			case OfflineMapStatus.LOADING: 
 				pauseDownload();
 				displayPauseStatus(code);
 				break;
-			case 1:
-			case 4:
+			case OfflineMapStatus.UNZIP:
+			case OfflineMapStatus.SUCCESS:
 				break;
 			default:
 				if (startDownload()) {

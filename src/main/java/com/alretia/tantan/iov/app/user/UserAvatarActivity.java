@@ -249,8 +249,8 @@ public class UserAvatarActivity extends BaseActivity
 		switch (requestCode) {
 			case REQUEST_CAPTURE_IMAGE:
 				if (resultCode == Activity.RESULT_OK) {
-					// After a capture, the file at temp path 101 is sent to the crop step.
-					cropImage(Uri.fromFile(new File(TempFileProvider.getTempFilePath(mActivity, 101))));
+					// After a capture, the file at temp path CODE_CAPTURE_IMAGE is sent to the crop step.
+					cropImage(Uri.fromFile(new File(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CAPTURE_IMAGE))));
 				}
 				break;
 			case REQUEST_SELECT_IMAGE:
@@ -263,8 +263,8 @@ public class UserAvatarActivity extends BaseActivity
 				break;
 			case REQUEST_CROP_IMAGE:
 				if (resultCode == Activity.RESULT_OK) {
-					// The cropped image is read from temp path 102.
-					uploadImage(TempFileProvider.getTempFilePath(mActivity, 102));
+					// The cropped image is read from temp path CODE_CROP_IMAGE.
+					uploadImage(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CROP_IMAGE));
 				}
 				break;
 		}

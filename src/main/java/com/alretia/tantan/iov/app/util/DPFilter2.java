@@ -91,7 +91,7 @@ public class DPFilter2 {
     }
 
     private static double degree2Radian(double paramDouble) {
-        return paramDouble * 3.141592653589793D / 180.0D;
+        return paramDouble * Math.PI / 180.0D;
     }
 
     public static class GpsDto {

@@ -740,8 +740,7 @@ public final class ImageUtils {
     public static boolean saveShareImageToTempFile(Context context, Bitmap bitmap){
         boolean result = false;
         try {
-            // 103: share image temp file
-            if (null != bitmap && FileUtils.saveBitmapToFile(bitmap, TempFileProvider.getTempFilePath(context, 103))) {
+            if (null != bitmap && FileUtils.saveBitmapToFile(bitmap, TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_SHARE_IMAGE))) {
                 result = true;
             }
         } catch (Exception e) {
@@ -756,7 +755,7 @@ public final class ImageUtils {
      * @return file path
      */
     public static String getShareImageTempFilePath(Context context){
-        return TempFileProvider.getTempFilePath(context, 103);
+        return TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_SHARE_IMAGE);
     }
 
     /**
@@ -769,8 +768,7 @@ public final class ImageUtils {
     public static boolean saveQuoteImageTempFilePath(Context context, Bitmap bitmap){
         boolean result = false;
         try {
-            // 104: quote image temp file
-            if (null != bitmap && FileUtils.saveBitmapToFile(bitmap, TempFileProvider.getTempFilePath(context, 104))) {
+            if (null != bitmap && FileUtils.saveBitmapToFile(bitmap, TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_QUOTE_IMAGE))) {
                 result = true;
             }
         } catch (Exception e) {
@@ -785,7 +783,7 @@ public final class ImageUtils {
      * @return file path
      */
     public static String getQuoteImageTempFilePath(Context context){
-        return TempFileProvider.getTempFilePath(context, 104);
+        return TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_QUOTE_IMAGE);
     }
 
     /*****

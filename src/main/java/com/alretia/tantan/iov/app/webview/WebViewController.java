@@ -1276,7 +1276,7 @@ public class WebViewController {
             }
             case 2031: {//拍照
                 if (resultCode == Activity.RESULT_OK) {
-                    String sourcePath = TempFileProvider.getTempFilePath(mActivity, 101);
+                    String sourcePath = TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CAPTURE_IMAGE);
                     String targetPath = TempFileProvider.getTempFilePathForUploadImage(mActivity);
                     if (setImagePath(sourcePath, targetPath)) {
                         uploadImage(targetPath);
@@ -1374,7 +1374,7 @@ public class WebViewController {
             }
             case REQUEST_CAPTURE_IMAGE: {
                 if (resultCode == Activity.RESULT_OK) {
-                    File file = new File(TempFileProvider.getTempFilePath(mActivity, 101));
+                    File file = new File(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CAPTURE_IMAGE));
                     if (mPicData.crop_image == 1) {
                         Bitmap bitmap = ImageUtils.getImageThumbnail(mActivity, file.getPath(),
                                 ImageUtils.dip2px(mActivity, 300.0f), ImageUtils.dip2px(mActivity, 200.0f),
