@@ -195,8 +195,7 @@ public class IntroduceActivity extends BaseActivity {
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             if (useLayoutRes) {
-                View view = View.inflate(mContext, resId, null);
-                return view;
+                return View.inflate(mContext, resId, null);
             } else {
                 ImageView view = new ImageView(mContext);
                 view.setLayoutParams(layoutParams);

@@ -520,7 +520,7 @@ public class TraceReportActivity extends BaseActivity {
                 break;
         }
 
-        ((BarData) chart.getData()).notifyDataChanged();
+        chart.getData().notifyDataChanged();
         // Data and chart are both notified so min/max and offsets are recomputed before invalidate
         // redraws.
         chart.notifyDataSetChanged();

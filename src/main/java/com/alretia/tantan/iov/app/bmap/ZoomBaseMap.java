@@ -511,7 +511,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
             }
             MarkerOptions markerOption = ZoomMapUtils.buildMarkerOptions(zoomMapMarker);
             if (null != mAMap && null != markerOption) {
-                Marker marker = (Marker) mAMap.addMarker(markerOption);
+                Marker marker = mAMap.addMarker(markerOption);
                 // Clickable, top, alpha and animation are applied to each marker after it is
                 // created. Items whose options come back null are skipped and not tracked.
                 marker.setClickable(zoomMapMarker.isClickable());

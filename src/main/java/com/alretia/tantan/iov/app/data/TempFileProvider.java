@@ -98,8 +98,7 @@ public final class TempFileProvider extends ContentProvider {
         }
         String path = CONTENT_PATH_TOPIC_IMAGE + index;
         sURLMatcher.addURI(AUTHORITY_URI.getAuthority(), path, CODE_TOPIC_IMAGE_FIRST + index);
-        Uri uri = Uri.withAppendedPath(AUTHORITY_URI, path);
-        return uri;
+        return Uri.withAppendedPath(AUTHORITY_URI, path);
     }
 
     public static String getTopicImageFilePath(Context context, int index) {

@@ -445,8 +445,7 @@ public final class AppHelper {
     public String getChooseCarId() {
         Context context = getContext();
         String userId = getUserId();
-        String id = SharedPreferencesUtils.getCurrentCar(context, userId);
-        return id;
+        return SharedPreferencesUtils.getCurrentCar(context, userId);
     }
 
     private Intent intent;

@@ -67,8 +67,7 @@ public class SignActivity extends BaseActivity{
      * The path is always the same, so each save overwrites the previous signature.
      */
     public static File getSaveFile(Context context) {
-        File file = new File(context.getFilesDir(), "sign.jpg");
-        return file;
+        return new File(context.getFilesDir(), "sign.jpg");
     }
 
     @OnClick(R.id.sure)

@@ -52,8 +52,7 @@ public final class ActivityIntentHelper {
                                                  Uri outUri) {
         int width = CONFIG_CROPIMAGE_USER_AVATAR_WIDTH;
         int height = CONFIG_CROPIMAGE_USER_AVATAR_HEIGHT;
-        Intent intent = getCropImageIntent(context, imageUri, outUri, width, height);
-        return intent;
+        return getCropImageIntent(context, imageUri, outUri, width, height);
     }
 
     /**

@@ -187,8 +187,7 @@ public class AppSharedPreferencesUtils {
     }
 
     public static MessageEntity getPushEntity(Context context, String userId) {
-        MessageEntity entity = getJsonObjectData(context, PUSH_ENTITY + userId, MessageEntity.class);
-        return entity;
+        return getJsonObjectData(context, PUSH_ENTITY + userId, MessageEntity.class);
     }
 
     public static void clearPushEntity(Context context, String userId) {
@@ -219,7 +218,6 @@ public class AppSharedPreferencesUtils {
     }
 
     public static PopUp getPopUp(Context context, String userId) {
-        PopUp entity = getJsonObjectData(context, APP_POP_AD + userId, PopUp.class);
-        return entity;
+        return getJsonObjectData(context, APP_POP_AD + userId, PopUp.class);
     }
 }

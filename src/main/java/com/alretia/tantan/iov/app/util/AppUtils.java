@@ -43,8 +43,7 @@ public final class AppUtils {
             e.printStackTrace();
             return "";
         }
-        String host = url.getHost().toLowerCase();
-        return host;
+        return url.getHost().toLowerCase();
     }
 
     /**

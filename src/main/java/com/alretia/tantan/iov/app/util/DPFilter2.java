@@ -22,8 +22,7 @@ public class DPFilter2 {
         lon2 = degree2Radian(lon2);
         lat2 = degree2Radian(lat2);
         double r = 6371D;
-        double dis = 2D * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2D), 2D) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2D), 2D))) * r;
-        return dis;
+        return 2D * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2D), 2D) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2D), 2D))) * r;
     }
 
     private static double corrTime(double curTime, double nextTime) {
@@ -60,8 +59,7 @@ public class DPFilter2 {
                 tds.add(d);
             }
         }
-        double dis = getDistance(tds);
-        return dis;
+        return getDistance(tds);
     }
 
     /**

@@ -1003,7 +1003,7 @@ public final class ImageUtils {
         // division).
         if (head.getWidth() != screenWidth) {
 
-            headHeight = (int) (head.getHeight() * screenWidth / (head.getWidth()));
+            headHeight = head.getHeight() * screenWidth / (head.getWidth());
 
             // 创建一个空的Bitmap(内存区域),宽度等于第一张图片的宽度
             newb = Bitmap.createBitmap(screenWidth, bit.getHeight() + headHeight, Bitmap.Config.ARGB_8888);
@@ -1049,8 +1049,7 @@ public final class ImageUtils {
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**

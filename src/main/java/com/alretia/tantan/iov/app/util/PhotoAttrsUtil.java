@@ -147,8 +147,7 @@ public class PhotoAttrsUtil {
         converter.from(CoordinateConverter.CoordType.GPS);
         // sourceLatLng待转换坐标
         converter.coord(googleLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     /**

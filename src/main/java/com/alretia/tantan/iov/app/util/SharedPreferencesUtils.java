@@ -591,8 +591,7 @@ public final class SharedPreferencesUtils {
      * @return
      */
     public static String getGesturePsw(Context context, String uid) {
-        String content = getString(context, USER_GESTURE_PSW + uid);
-        return content;
+        return getString(context, USER_GESTURE_PSW + uid);
     }
 
     public static void setShowGesture(Context context, String uid, boolean isShow) {

@@ -217,8 +217,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long timeInMillis = c.getTimeInMillis();
-        return timeInMillis;
+        return c.getTimeInMillis();
     }
 
     public static long stringToTime(String date, String format) {
@@ -232,8 +231,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long timeInMillis = c.getTimeInMillis();
-        return timeInMillis;
+        return c.getTimeInMillis();
     }
 
     /**
@@ -911,11 +909,11 @@ public class TimeUtils {
                 return s + "分钟";
             }
             DecimalFormat df = new DecimalFormat("0");
-            return df.format((double) time / 60) + "分钟";
+            return df.format(time / 60) + "分钟";
         } else if (time <= 60 * 60 * 90) {
-            return df1.format((double) time / (60 * 60)) + "小时";
+            return df1.format(time / (60 * 60)) + "小时";
         } else if (time <= 60 * 60 * 24 * 365) {
-            return df1.format((double) time / (60 * 60 * 24)) + "天";
+            return df1.format(time / (60 * 60 * 24)) + "天";
         } else {
             return 365 + "天";
         }
@@ -1264,8 +1262,7 @@ public class TimeUtils {
     public static int getYear(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        int year = c.get(Calendar.YEAR);
-        return year;
+        return c.get(Calendar.YEAR);
     }
 
     /**
@@ -1284,8 +1281,7 @@ public class TimeUtils {
     public static int getDay(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return c.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -1350,8 +1346,7 @@ public class TimeUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String oldDate = dft.format(endDate);
-        return oldDate;
+        return dft.format(endDate);
     }
 
     //将毫秒转成固定格式 00:00

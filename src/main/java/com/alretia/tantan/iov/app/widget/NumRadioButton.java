@@ -48,7 +48,7 @@ public class NumRadioButton extends RelativeLayout {
         View takePhoto = layoutInflater.inflate(R.layout.num_radio_button, this);
 
         titleTv = (TextView) takePhoto.findViewById(R.id.title);
-        mView = (View) takePhoto.findViewById(R.id.view);
+        mView = takePhoto.findViewById(R.id.view);
         numTv = (TextView) takePhoto.findViewById(R.id.num);
         lineImg = (ImageView) takePhoto.findViewById(R.id.check_line);
 

@@ -80,7 +80,7 @@ public class MyTravelAdapter extends MyBaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        final DayTrace item = (DayTrace) mData.get(position);
+        final DayTrace item = mData.get(position);
 
         final DayTrackHolder mViewHolder = (DayTrackHolder) holder;
 

@@ -119,8 +119,7 @@ public class RemoteLoopFileFragment extends BaseFragment implements RemoteCamera
     private RemoteFileAdapter mLoopVideoAdapter;
     private CarInfoEntity mCarInfoEntity;
     public static RemoteLoopFileFragment newInstance() {
-        RemoteLoopFileFragment fragment = new RemoteLoopFileFragment();
-        return fragment;
+        return new RemoteLoopFileFragment();
     }
 
     public static final String LOOP_PATH = "/";

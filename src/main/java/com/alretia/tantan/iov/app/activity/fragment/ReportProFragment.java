@@ -51,8 +51,7 @@ public class ReportProFragment extends BaseFragment {
     }
 
     public static ReportProFragment newInstance() {
-        ReportProFragment fragment = new ReportProFragment();
-        return fragment;
+        return new ReportProFragment();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class ReportRadarFragment extends BaseFragment {
      * Takes no arguments, so nothing is put in the fragment's argument bundle.
      */
     public static ReportRadarFragment newInstance() {
-        ReportRadarFragment reportRadarFragment = new ReportRadarFragment();
-        return reportRadarFragment;
+        return new ReportRadarFragment();
     }
 
     @Override

@@ -82,8 +82,7 @@ class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.ViewHol
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View view = mInflater.inflate(R.layout.message_list_item, viewGroup, false);
-    ViewHolder vh = new ViewHolder(view);
-    return vh;
+    return new ViewHolder(view);
   }
 
   //将数据与界面进行绑定的操作

@@ -72,8 +72,7 @@ public class DialogViewHolder {
         if (contentView == null) {
             return new DialogViewHolder(context, parent, layoutId, position);
         }
-        DialogViewHolder holder = (DialogViewHolder) contentView.getTag();
-        return holder;
+        return (DialogViewHolder) contentView.getTag();
     }
 
     public View getConvertView() {

@@ -111,8 +111,7 @@ public class JSBridge {
 	public static JSONObject getJSONObject(String string) {
 		if (string != null) {
 			try {
-				JSONObject json = new JSONObject(string);
-				return json;
+				return new JSONObject(string);
 			} catch (JSONException e) {
 
 			}

@@ -300,8 +300,7 @@ public class TrackDetailUtils {
 		Type type = new TypeToken<CarTraceLstEntity>() {
 		}.getType();
 		try {
-			CarTraceLstEntity resultData = MyJsonUtils.jsonToBean(traceStr, type);
-			return resultData;
+			return MyJsonUtils.jsonToBean(traceStr, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -316,8 +315,7 @@ public class TrackDetailUtils {
 		Type type = new TypeToken<CarTraceDetailEntity>() {
 		}.getType();
 		try {
-			CarTraceDetailEntity resultData = MyJsonUtils.jsonToBean(traceStr, type);
-			return resultData;
+			return MyJsonUtils.jsonToBean(traceStr, type);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -333,8 +331,7 @@ public class TrackDetailUtils {
 		Type t = new TypeToken<CarTraceLstEntity>() {
 		}.getType();
 		try {
-			CarTraceLstEntity resultData = MyJsonUtils.jsonToBean(traceStr, t);
-			return resultData;
+			return MyJsonUtils.jsonToBean(traceStr, t);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1430,10 +1430,10 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
      */
     private void setVideoFullScreenMode(boolean fullScreen) {
         mIsVideoFullScreenMode = fullScreen;
-        ViewGroup.LayoutParams videoPreviewLayoutParam = (ViewGroup.LayoutParams) mVideoPreviewContainer
+        ViewGroup.LayoutParams videoPreviewLayoutParam = mVideoPreviewContainer
                 .getLayoutParams();
         if (fullScreen) {
-            mMarginHeight = (int) videoPreviewLayoutParam.height;
+            mMarginHeight = videoPreviewLayoutParam.height;
             videoPreviewLayoutParam.height = ViewUtils.getWindowWidth(mActivity);
         } else {
             videoPreviewLayoutParam.height = ViewUtils.dip2px(244);

@@ -486,8 +486,7 @@ public class GaoDeMapTrackView extends MapTrackView implements AMap.InfoWindowAd
     	LatLngBounds.Builder builder = new LatLngBounds.Builder();
         builder.include(new LatLng(stdLatLngBonds.latitude0, stdLatLngBonds.longitude0));
         builder.include(new LatLng(stdLatLngBonds.latitude1, stdLatLngBonds.longitude1));
-        LatLngBounds bounds = builder.build();
-		return bounds;
+        return builder.build();
     }
     
     private LatLng gpsToGaode(GPSData point) {

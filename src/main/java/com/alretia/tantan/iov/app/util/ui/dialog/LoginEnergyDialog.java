@@ -20,7 +20,7 @@ public class LoginEnergyDialog extends BaseCenterDialog {
     }
 
     public void setEnergy(int energy){
-        TextView textView = (TextView) ((TextView) findViewById(R.id.login_energy));
+        TextView textView = (TextView) findViewById(R.id.login_energy);
         // An energy of 5 shows as "好棒！你产生了5新活力".
         textView.setText(String.format("好棒！你产生了%d新活力", energy));
     }
