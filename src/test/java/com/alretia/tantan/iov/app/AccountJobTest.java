@@ -28,7 +28,7 @@ import com.alretia.tantan.iov.app.widget.VerificationCodeView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 3 and 4: register, log in by SMS code and by password, first and forgotten password, log out. */
+/** Register, log in by SMS code and by password, first and forgotten password, log out. */
 public class AccountJobTest extends JobBase {
     static void enterCode(Activity screen, String code) {
         VerificationCodeView view = screen.findViewById(R.id.verificationcodeview);

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 and 11: a new user adds a car (plate, brand, mileage) with its device; a device number the backend refuses; a car without a plate. */
+/** A new user adds a car (plate, brand, mileage) with its device; a device number the backend refuses; a car without a plate. */
 public class AddCarJobTest extends JobBase {
     /** From the no-car tip through the add-car form and brand list to the device choice; returns the choice screen. */
     static CarDeviceChooseActivity carForm(String mobile) throws Exception {

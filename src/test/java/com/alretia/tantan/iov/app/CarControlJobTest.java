@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Jobs 10, 11 and 12: my car on the car control screen: delete refused while a device is bound, the device unbound, then the car deleted; the protect switch. */
+/** My car on the car control screen: delete refused while a device is bound, the device unbound, then the car deleted; the protect switch. */
 public class CarControlJobTest extends JobBase {
     /** Logs a new number in and adds it a car with a device through the app's own request. */
     static void logInWithCar(String mobile, String plate, String din) throws Exception {

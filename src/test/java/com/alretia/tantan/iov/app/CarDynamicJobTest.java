@@ -19,7 +19,7 @@ import com.alretia.tantan.iov.app.webserver.result.cartrace.GpsLatLng;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: the car's dynamics, opened from the service tab's page: the car's marker at its last point, the figures of its trip going on and of today, its diary and property cards. */
+/** The car's dynamics, opened from the service tab's page: the car's marker at its last point, the figures of its trip going on and of today, its diary and property cards. */
 public class CarDynamicJobTest extends JobBase {
     static Object field(Object o, String name) throws Exception {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: the profile's area chosen through the province and city lists, saved at the backend; a screenshot saved and shared. */
+/** The profile's area chosen through the province and city lists, saved at the backend; a screenshot saved and shared. */
 public class CityChoiceJobTest extends JobBase {
     /** Taps the first row of the list whose entity passes the check. */
     static CityProvinceEntity tapFirst(ListView list, java.util.function.Predicate<CityProvinceEntity> check) {

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 21 through the cloud-eye screens, against the camera stand-in (stubs/dashcam) where Config points, for a
+ * The cloud-eye screens, against the camera stand-in (stubs/dashcam) where Config points, for a
  * car whose device is the camera's IMEI: the camera's recordings are listed, one is downloaded into the phone's
  * folder, deleted on the camera, and the phone's copy is found in the local files and played.
  */

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 22: a photo of the camera in the phone's files is shared: uploaded to the backend, its share published, and
+ * A photo of the camera in the phone's files is shared: uploaded to the backend, its share published, and
  * handed to WeChat, which this phone does not have (the real WeChat SDK says so; nothing reports a share).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share screen shows the photo from its file

@@ -20,7 +20,7 @@ import com.alretia.tantan.iov.app.homepage.fragment.StarFragment;
 
 import org.junit.Test;
 
-/** Job 8: home and its tabs, reached from the no-car tip a new user sees; the card home of a user with a car. */
+/** Home and its tabs, reached from the no-car tip a new user sees; the card home of a user with a car. */
 public class HomeJobTest extends JobBase {
     @Test
     public void newUserSkipsAddingACarAndGoesThroughHomeTabs() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 1 and 2: the start from the launcher, the intro pages, the environment switch. */
+/** The start from the launcher, the intro pages, the environment switch. */
 public class LaunchJobTest extends JobBase {
     @Test
     public void firstStartShowsTheIntroThenLoginLaterStartsGoStraightToLogin() throws Exception {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 14: the car's map screen; the data file's last trip began 8 minutes before the backend started, so the car shows driving since then. */
+/** The car's map screen; the data file's last trip began 8 minutes before the backend started, so the car shows driving since then. */
 public class LocationJobTest extends CarOwnerJobBase {
     @Test
     public void mapShowsTheCarDrivingSinceItsTripBegan() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the car-start messages of the car's device; one opened on the map and deleted; their switch turned off. */
+/** The car-start messages of the car's device; one opened on the map and deleted; their switch turned off. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class MessageJobTest extends CarOwnerJobBase {
     @Test

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 28: from the Mine tab, my money, the share-app (invite) and feedback pages; my profile from the service tab's page; the login screen's help;
+/** From the Mine tab, my money, the share-app (invite) and feedback pages; my profile from the service tab's page; the login screen's help;
  * membership's expiry, which only a bound device gives. */
 public class MineJobTest extends JobBase {
     static String pageUrl(CommonWebViewActivity page) {

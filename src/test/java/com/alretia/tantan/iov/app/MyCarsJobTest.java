@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 10: my cars: the list shows the car and deletes it; the mileage edited from it; the car's detail. */
+/** My cars: the list shows the car and deletes it; the mileage edited from it; the car's detail. */
 public class MyCarsJobTest extends JobBase {
     @Test
     public void myCarListShowsTheCarAndDeletesIt() throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 15: from the car's dynamics, a destination searched by name, found around the phone and handed on as a route. */
+/** From the car's dynamics, a destination searched by name, found around the phone and handed on as a route. */
 @Config(shadows = PlaceGeocoder.class, qualifiers = "w360dp-h2000dp")
 public class NavigationJobTest extends CarOwnerJobBase {
     @Test

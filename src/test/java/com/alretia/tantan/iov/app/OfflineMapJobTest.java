@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: from the settings, the offline map of the city the phone is in is recommended, downloaded and deleted. */
+/** From the settings, the offline map of the city the phone is in is recommended, downloaded and deleted. */
 @Config(shadows = PlaceGeocoder.class)
 public class OfflineMapJobTest extends JobBase {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 27: a page asks for pictures; one is chosen from the phone's gallery, previewed in the picture viewer, uploaded, and its address goes back to the page. */
+/** A page asks for pictures; one is chosen from the phone's gallery, previewed in the picture viewer, uploaded, and its address goes back to the page. */
 public class PicturePickJobTest extends JobBase {
     /** The phone's gallery: one picture. */
     public static class Gallery extends ContentProvider {

@@ -40,7 +40,7 @@ import java.util.Collections;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Job 19: the car's start, pushed as a pass-through message through JPush, MiPush and HMS while the app is in the
+ * The car's start, pushed as a pass-through message through JPush, MiPush and HMS while the app is in the
  * background, posts one notification whose tap opens that message on its map; with new-message notifications
  * switched off it posts none.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 26: a page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page; the code the car's device page shows, scanned on the device form, fills in that device. */
+/** A page asks the app to scan a code; the scan page reads it from a picture and hands its text back to the page; the code the car's device page shows, scanned on the device form, fills in that device. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QRCodeJobTest extends JobBase {
     /** The scan page reads the code from a picture the user picks from the album. */

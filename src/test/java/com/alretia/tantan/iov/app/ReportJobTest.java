@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: yesterday's day report, opened from the trace report's 日报告, shows the day's distance and time; today's, picked by a tap on its number in the calendar, too; the month report holds at least the day.
+/** Yesterday's day report, opened from the trace report's 日报告, shows the day's distance and time; today's, picked by a tap on its number in the calendar, too; the month report holds at least the day.
  * The driver score shows the car's score on its gauge and in its six bars, however soon the reply comes. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class ReportJobTest extends CarOwnerJobBase {

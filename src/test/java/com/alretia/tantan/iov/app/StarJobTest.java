@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 23: the star game's index, a tool bought with too few star stones, then with the stones the car made driving. */
+/** The star game's index, a tool bought with too few star stones, then with the stones the car made driving. */
 public class StarJobTest extends JobBase {
     @Test
     public void toolNeedsStonesAndShowsItsTimeOnceBought() throws Exception {

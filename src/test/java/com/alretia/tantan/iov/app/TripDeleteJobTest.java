@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 17: a trip deleted from its detail (its own backend, as the delete changes the data file's trips) leaves the history list and the backend. */
+/** A trip deleted from its detail (its own backend, as the delete changes the data file's trips) leaves the history list and the backend. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class TripDeleteJobTest extends CarOwnerJobBase {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Job 17: today's trips of the car's device in the history list; a trip's detail with its track. */
+/** Today's trips of the car's device in the history list; a trip's detail with its track. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class TripJobTest extends CarOwnerJobBase {
     @Test

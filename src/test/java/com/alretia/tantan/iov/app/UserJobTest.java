@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import java.time.Duration;
 
 
-/** Jobs 5, 6 and 7: my profile, the gesture lock, the settings. */
+/** My profile, the gesture lock, the settings. */
 public class UserJobTest extends JobBase {
     /** Draws through the pad's points (0..8, row by row) with a finger. */
     static void draw(Activity screen, int containerId, int... points) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 24: the wallet from the Mine tab: its balance and detail (the new user's red packet an income, a cash-out an
+ * The wallet from the Mine tab: its balance and detail (the new user's red packet an income, a cash-out an
  * expense), a red bag exchange to WeChat, and the Alipay authorisation (the sign-in stand-in refuses).
  */
 public class WalletJobTest extends JobBase {

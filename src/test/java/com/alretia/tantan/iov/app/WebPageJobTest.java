@@ -21,7 +21,7 @@ import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 25: a web page opened by the app, its bridge calls (title, Alipay pay answered unpaid by the stand-in). */
+/** A web page opened by the app, its bridge calls (title, Alipay pay answered unpaid by the stand-in). */
 public class WebPageJobTest extends JobBase {
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 24 and 22: WeChat's answers reach the app through its callback screen: an authorisation's code binds WeChat
+ * WeChat's answers reach the app through its callback screen: an authorisation's code binds WeChat
  * from the wallet's bind screen; a share's result closes the share screen.
  */
 public class WeiXinAnswerJobTest extends JobBase {

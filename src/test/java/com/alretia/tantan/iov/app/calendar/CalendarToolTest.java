@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Job 18: the calendars' month arithmetic, as the day and month grids show it. */
+/** The calendars' month arithmetic, as the day and month grids show it. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarToolTest {
 

@@ -31,7 +31,7 @@ import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 19: a push that arrives, tapped in the notification bar, opens home with that message. */
+/** A push that arrives, tapped in the notification bar, opens home with that message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTapTest {
     private Application app;
