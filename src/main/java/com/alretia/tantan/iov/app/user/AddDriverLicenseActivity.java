@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.BaseActivity;
 import com.alretia.tantan.iov.app.car.recognize.RecBack;
+import com.alretia.tantan.iov.app.sys.ActivityRequestCode;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.sys.eventbus.EventBusManager;
@@ -163,7 +164,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
      */
     @OnClick(R.id.update_driver_license_name)
     void updateName() {
-        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2077, driverLicenseNameTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME, driverLicenseNameTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_sex)
@@ -185,7 +186,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.update_driver_birthday)
     void updateBirthday() {
-        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2111, driverLicenseBirthdayTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_BIRTHDAY, driverLicenseBirthdayTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_ID)
@@ -218,12 +219,12 @@ public class AddDriverLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.update_driver_license_time)
     void updateDLTime() {
-        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2083, driverLicenseTimeTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME, driverLicenseTimeTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_valid_period)
     void updateDLExpireTime() {
-        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2084, driverLicenseExpireTimeTv.getText().toString(), false, mPageInfo);
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME, driverLicenseExpireTimeTv.getText().toString(), false, mPageInfo);
     }
 
     @OnClick(R.id.check_licence_switch)
@@ -247,7 +248,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // Request codes match those passed to startCommonUserItemEditActivity above
             switch (requestCode) {
-                case 2077: {
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME: {
                     String name = IntentExtra.getContent(data);
                     mUserDriverEntity.setUserRealName(name);
                     driverLicenseNameTv.setText(name);
@@ -261,7 +262,7 @@ public class AddDriverLicenseActivity extends BaseActivity {
                     driverID.setText(numId);
                     break;
                 }
-                case 2111: {
+                case ActivityRequestCode.REQUEST_CODE_USER_BIRTHDAY: {
                     String birthday = IntentExtra.getContent(data);
                     // The screen keeps the entered text, and the entity gets the time in seconds
                     // from MyDateUtils.getUserTime.
@@ -275,13 +276,13 @@ public class AddDriverLicenseActivity extends BaseActivity {
                     driverLicenseNoTv.setText(numId);
                     break;
                 }
-                case 2083: {
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME: {
                     String time = IntentExtra.getContent(data);
                     mUserDriverEntity.setFirstTime(MyDateUtils.getUserTime(time).intValue());
                     driverLicenseTimeTv.setText(time);
                     break;
                 }
-                case 2084: {
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME: {
                     String expireTime = IntentExtra.getContent(data);
                     mUserDriverEntity.setDriveExpTime(MyDateUtils.getUserTime(expireTime).intValue());
                     driverLicenseExpireTimeTv.setText(expireTime);

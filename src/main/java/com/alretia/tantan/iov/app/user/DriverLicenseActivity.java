@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.BaseActivity;
 import com.alretia.tantan.iov.app.car.CarInfoTipsActivity;
+import com.alretia.tantan.iov.app.sys.ActivityRequestCode;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
@@ -124,20 +125,20 @@ public class DriverLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.update_driver_license_type)
     void updateDLType() {
-        // Sync is true, so the picker saves the type to the server itself. Case 2078 in
+        // Sync is true, so the picker saves the type to the server itself. Its case in
         // onActivityResult then only updates the local copy and the label.
         String[] driveTypes = mActivity.getResources().getStringArray(R.array.car_license_type);
         ActivityNavUser.getInstance()
-                .startCommonStringListEditActivity(mActivity, 2078,
+                .startCommonStringListEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_TYPE,
                         driveTypes, driverLicenseTypeTv.getText().toString(), true, getPageInfo());
     }
 
     @OnClick(R.id.update_driver_license_name)
     void updateName() {
         // The request code passed here must match the case in onActivityResult that stores the
-        // returned value. The same rule applies to 2054, 2024, 2083 and 2084 below.
+        // returned value. The same rule applies to the editors below.
         ActivityNav.user()
-                .startCommonUserItemEditActivity(mActivity, 2077,
+                .startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME,
                         driverLicenseNameTv.getText().toString(), true, mPageInfo);
     }
 
@@ -158,14 +159,14 @@ public class DriverLicenseActivity extends BaseActivity {
     @OnClick(R.id.update_driver_license_time)
     void updateDLTime() {
         ActivityNav.user()
-                .startCommonUserItemEditActivity(mActivity, 2083,
+                .startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME,
                         driverLicenseTimeTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_valid_period)
     void updateDLExpireTime() {
         ActivityNav.user()
-                .startCommonUserItemEditActivity(mActivity, 2084,
+                .startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME,
                         driverLicenseExpireTimeTv.getText().toString(), true, mPageInfo);
     }
 
@@ -197,7 +198,7 @@ public class DriverLicenseActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             String value;
             switch (requestCode) {
-                case 2077:
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME:
                     // 设置姓名
                     value = IntentExtra.getContent(data);
                     mUserDriverEntity.setUserRealName(value);
@@ -218,7 +219,7 @@ public class DriverLicenseActivity extends BaseActivity {
                     driverID.setText(value);
                     refreshData();
                     break;
-                case 2083:
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME:
                     // 初领时间
                     value = IntentExtra.getContent(data);
                     // The returned date text is turned back into a timestamp. intValue() narrows
@@ -227,14 +228,14 @@ public class DriverLicenseActivity extends BaseActivity {
                     driverLicenseTimeTv.setText(value);
                     refreshData();
                     break;
-                case 2078:
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_TYPE:
                     // 准驾车型
                     value = IntentExtra.getContent(data);
                     driverLicenseTypeTv.setText(value);
                     mUserDriverEntity.setDriveType(value);
                     refreshData();
                     break;
-                case 2084:
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME:
                     // 有效期限
                     value = IntentExtra.getContent(data);
                     mUserDriverEntity.setDriveExpTime(MyDateUtils.getUserTime(value).intValue());

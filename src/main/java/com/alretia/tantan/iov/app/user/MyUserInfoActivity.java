@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alretia.tantan.R;
 import com.alretia.tantan.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.tantan.iov.app.BaseActivity;
+import com.alretia.tantan.iov.app.sys.ActivityRequestCode;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
@@ -97,8 +98,8 @@ public class MyUserInfoActivity extends BaseActivity {
         photosData.currentItemIndex = 0;
         photosData.filePath = new String[]{mMyUserInfo.getUserIcon()};
 
-        // 2076 must match the case in onActivityResult that shows and stores the new icon.
-        ActivityNav.user().startChangeAvatarActivity(mActivity, photosData, 2076,
+        // The request code must match the case in onActivityResult that shows and stores the new icon.
+        ActivityNav.user().startChangeAvatarActivity(mActivity, photosData, ActivityRequestCode.REQUEST_CODE_USER_AVATAR,
                 ((BaseActivity) mActivity).getPageInfo());
     }
 
@@ -106,7 +107,7 @@ public class MyUserInfoActivity extends BaseActivity {
     @OnClick(R.id.user_info_name_layout)
     void setName() {
         // A null hint is sent as "", so the editor never gets null as the current value.
-        ActivityNav.user().startCommonUserItemEditActivity(mActivity, 2030,
+        ActivityNav.user().startCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_NICHNAME,
                 mUserName.getHint() == null ? "" : mUserName.getHint().toString(),
                 true, mPageInfo);
     }
@@ -115,14 +116,14 @@ public class MyUserInfoActivity extends BaseActivity {
     void setSex() {
         // The picker offers these two fixed options, and the current hint marks the preselected
         // one.
-        ActivityNav.user().startCommonStringListEditActivity(mActivity, 2075,
+        ActivityNav.user().startCommonStringListEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_SEX,
                 new String[]{"\u7537", "\u5973"}, mUserSex.getHint() == null ? "" : mUserSex.getHint().toString(),
                 true, mPageInfo);
     }
 
     @OnClick(R.id.user_info_area_layout)
     void setArea() {
-        ActivityNavCommon.getInstance().startSelectCityActivity(mActivity, 2057, mPageInfo);
+        ActivityNavCommon.getInstance().startSelectCityActivity(mActivity, ActivityRequestCode.REQUEST_CODE_SELECT_CITY, mPageInfo);
     }
 
     @OnClick(R.id.user_info_mood_layout)
@@ -131,7 +132,7 @@ public class MyUserInfoActivity extends BaseActivity {
                 mUserMoodTv.getHint() == null ? "" : mUserMoodTv.getHint().toString(),
                 true,
                 mPageInfo,
-                2033);
+                ActivityRequestCode.REQUEST_CODE_USER_MOOD);
     }
 
     @OnClick(R.id.user_license_layout)
@@ -147,19 +148,19 @@ public class MyUserInfoActivity extends BaseActivity {
         // old values.
         if (resultCode == RESULT_OK) {
             switch (requestCode){
-                case 2076:
+                case ActivityRequestCode.REQUEST_CODE_USER_AVATAR:
                     String icon = IntentExtra.getContent(data);
                     ImageLoaderHelper.displayAvatar(icon, mUserAvatar);
                     mMyUserInfo.setUserIcon(icon);
                     refreshData();
                     break;
-                case 2030:
+                case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME:
                     String nickName = IntentExtra.getContent(data);
                     mUserName.setHint(nickName);
                     mMyUserInfo.setUserNickName(nickName);
                     refreshData();
                     break;
-                case 2075:
+                case ActivityRequestCode.REQUEST_CODE_USER_SEX:
                     String content = IntentExtra.getContent(data);
 
                     // An empty choice is skipped here. Nickname and mood apply whatever comes
@@ -172,13 +173,13 @@ public class MyUserInfoActivity extends BaseActivity {
                     }
 
                     break;
-                case 2033:
+                case ActivityRequestCode.REQUEST_CODE_USER_MOOD:
                     content = IntentExtra.getContent(data);
                     mUserMoodTv.setHint(content);
                     mMyUserInfo.setUserSign(content);
                     refreshData();
                     break;
-                case 2057:
+                case ActivityRequestCode.REQUEST_CODE_SELECT_CITY:
                     String cityName = IntentExtra.getCityName(data);
                     int cityCode = IntentExtra.getCityCode(data);
                     mUserArea.setHint(cityName);
