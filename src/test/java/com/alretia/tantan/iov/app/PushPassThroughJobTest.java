@@ -71,6 +71,13 @@ public class PushPassThroughJobTest extends CarOwnerJobBase {
                 .putExtra(RemoteMessage.KEY_DATA, message)).create().startCommand(0, 1);
         tapOpensOnItsMap(start);
 
+        // a notification tapped while the app is in front opens the message on its map from the receiver
+        ZoomApplication.isAppOnForeground = true;
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, new JSONObject().put("messageId", start.msgId).toString()));
+        assertEquals(start.msgId, IntentExtra.getMessageListEntity(next(MessageDetailMapActivity.class).getIntent()).msgId);
+        ZoomApplication.isAppOnForeground = false;
+
         PushSettingActivity settings = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
         click(settings, R.id.receive_news);
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
