@@ -84,6 +84,7 @@ public class MineJobTest extends JobBase {
         long bound = System.currentTimeMillis();
         CarOwnerJobBase.logInWithCar();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(); // the tab first shows the stored user: the user info that home asks for is in
         ((ViewGroup) home.findViewById(R.id.main_tab)).getChildAt(4).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView expiry = home.findViewById(R.id.quan_yi_time);
