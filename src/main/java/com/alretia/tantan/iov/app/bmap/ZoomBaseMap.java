@@ -681,9 +681,8 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
     }
 
 
-    public void scrollDown(int height, int startTime) {
-        // height and startTime go to scrollBy as its x and y pixel offsets, in that order.
-        CameraUpdate cameraUpdate = CameraUpdateFactory.scrollBy(height, startTime);
+    public void scrollDown(int dxX, int dxY) {
+        CameraUpdate cameraUpdate = CameraUpdateFactory.scrollBy(dxX, dxY);
         mAMap.animateCamera(cameraUpdate);
     }
 
