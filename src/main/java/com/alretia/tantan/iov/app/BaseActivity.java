@@ -133,7 +133,7 @@ public class BaseActivity extends Activity {
      * Never returns null. Protection preferences are keyed by this id, so with no user they fall
      * under "".
      */
-    protected String getUserId_2() {
+    protected String getLoginUserId() {
         String userId = getAppHelper().getUserData().getLoginUserData().getUserId();
         return MyTextUtils.isEmpty(userId) ? "" : userId;
     }
@@ -625,9 +625,9 @@ public class BaseActivity extends Activity {
         if (mActivity instanceof LaunchActivity) {
             return false;
         }
-        boolean isProtect = SharedPreferencesUtils.getIsProtect(mActivity, getUserId_2());
-        String currentProtectType = SharedPreferencesUtils.getProtectType(mActivity, getUserId_2());
-        boolean isFingerProtect = SharedPreferencesUtils.getIsFingerProtect(mActivity, getUserId_2());
+        boolean isProtect = SharedPreferencesUtils.getIsProtect(mActivity, getLoginUserId());
+        String currentProtectType = SharedPreferencesUtils.getProtectType(mActivity, getLoginUserId());
+        boolean isFingerProtect = SharedPreferencesUtils.getIsFingerProtect(mActivity, getLoginUserId());
 
         // A return from background prompts whenever protection is on. Otherwise it prompts only
         // for the "进入应用时" protect type.

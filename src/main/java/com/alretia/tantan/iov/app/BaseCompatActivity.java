@@ -54,7 +54,7 @@ public class BaseCompatActivity extends AppCompatActivity {
      * Gives "" instead of null or empty when no user id is stored, so callers can concatenate or
      * compare it without a null check.
      */
-    protected String getUserId_2() {
+    protected String getLoginUserId() {
         String userId = getAppHelper().getUserData().getLoginUserData().getUserId();
         return MyTextUtils.isEmpty(userId) ? "" : userId;
     }

@@ -31,7 +31,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         return false;
     }
 
-    protected String getUserId_2() {
+    protected String getLoginUserId() {
         String userId = AppHelper.getInstance().getUserData().getLoginUserData().getUserId();
         return MyTextUtils.isEmpty(userId) ? "" : userId;
     }

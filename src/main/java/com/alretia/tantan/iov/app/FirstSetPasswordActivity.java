@@ -61,7 +61,7 @@ public class FirstSetPasswordActivity extends BaseActivity {
                     @Override
                     public void onSucceed(UptPswTask.ResJO responseJo) {
                         SharedPreferencesUtils.setLastLoginUsername(mActivity, mMobile);
-                        SharedPreferencesUtils.setPsw(mActivity, getUserId_2());
+                        SharedPreferencesUtils.setPsw(mActivity, getLoginUserId());
                     }
 
                     @Override

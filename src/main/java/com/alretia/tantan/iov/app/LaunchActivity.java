@@ -346,7 +346,7 @@ public class LaunchActivity extends BaseActivity {
             ActivityNav.home().startHomeActivityWithExtraData(this, msgType, url,
                     "jump_mode_outter_open", IntentExtra.getIsDismissLockScreen(getIntent()));
 
-            AppSharedPreferencesUtils.clearPushEntity(mActivity, getUserId_2());
+            AppSharedPreferencesUtils.clearPushEntity(mActivity, getLoginUserId());
             finish();
 
         } else {

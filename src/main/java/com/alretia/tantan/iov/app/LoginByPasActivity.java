@@ -275,7 +275,7 @@ public class LoginByPasActivity extends BaseActivity {
         // opens in either case.
         if (resJO != null) {
             SharedPreferencesUtils.setLastLoginUsername(mActivity, mobile);
-            SharedPreferencesUtils.setPsw(mActivity, getUserId_2());
+            SharedPreferencesUtils.setPsw(mActivity, getLoginUserId());
         }
 
         // The flag is set before navigating, so it is already in place when the home screen

@@ -80,8 +80,8 @@ public class CarControlActivity extends BaseActivity {
             public void onSucceed(ArrayList<CarInfoEntity> result) {
                 mBlockDialog.dismiss();
                 // The returned list is not read. The car comes from AppHelper's car list for
-                // getUserId_2(), and null means the user has no car.
-                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+                // getLoginUserId(), and null means the user has no car.
+                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
                 // The no-car view covers the page when there is no car. The other widgets are left
                 // as they were, because initView does nothing for null.
                 onCar.setVisibility(null == mCarInfoEntity ? View.VISIBLE : View.GONE);

@@ -301,7 +301,7 @@ public class CarDeviceActivity extends BaseActivity {
             });
         } else {
             // 如果是绑定了车辆的用户，则更换车辆设备
-            CarInfoEntity currCarInfo = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+            CarInfoEntity currCarInfo = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
             // The choice between replace and bind uses the user's current car from the cached
             // list, not mCarInfo.
             if (currCarInfo != null && currCarInfo.isBind()) {

@@ -392,7 +392,7 @@ public class CarDeviceEditActivity extends BaseActivity {
     private void carDeviceSync() {
         String deviceSn = mCarDeviceSnTv.getText().toString().trim();
         String deviceId = mCarDeviceIdTv.getText().toString().trim();
-        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         // With no car or an empty car id nothing happens: no dialog, no result, and the screen
         // stays open.
         if (carInfoEntity != null && MyTextUtils.isNotEmpty(carInfoEntity.getCarId())) {

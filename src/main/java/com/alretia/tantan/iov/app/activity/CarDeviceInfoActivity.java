@@ -75,7 +75,7 @@ public class CarDeviceInfoActivity extends BaseActivity {
         // The car is chosen from the cached car list using the car id passed in the intent.
         mCarId = IntentExtra.getCarId(getIntent());
 
-        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getUserId_2(), mCarId);
+        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getLoginUserId(), mCarId);
         initView();
     }
 
@@ -89,7 +89,7 @@ public class CarDeviceInfoActivity extends BaseActivity {
             public void onSucceed(ArrayList<CarInfoEntity> body) {
                 mBlockDialog.dismiss();
                 // After the refresh, the car is looked up again by user id and mCarId.
-                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getUserId_2(), mCarId);
+                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getLoginUserId(), mCarId);
                 initView();
             }
 
@@ -319,7 +319,7 @@ public class CarDeviceInfoActivity extends BaseActivity {
                 @Override
                 public void onSucceed(ArrayList<CarInfoEntity> body) {
                     mBlockDialog.dismiss();
-                    mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getUserId_2(), mCarId);
+                    mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getLoginUserId(), mCarId);
                     initView();
                 }
 

@@ -379,7 +379,7 @@ public class CarDeviceYunWifiActivity extends SettingBaseActivity {
     private void carDeviceSync() {
         // If there is no current car, or its car id is empty, no request is sent and the activity
         // stays open.
-        CarInfoEntity user = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity user = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (user != null && MyTextUtils.isNotEmpty(user.getCarId())) {
             // A car that already has a device gets it replaced. Otherwise the device is bound to
             // this car id.

@@ -69,7 +69,7 @@ public class CarInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // This may be null. initView then leaves the fields empty, and car_type ignores taps.
-        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         mCarYiBiao.mEdit.setHint("请输入车辆仪表里程");
         mCarYiBiao.addTextChangedListener(new TextWatcher() {
             @Override

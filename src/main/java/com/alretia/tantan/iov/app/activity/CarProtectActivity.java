@@ -58,7 +58,7 @@ public class CarProtectActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 // The car is read from the AppHelper cache, not from result. If it is null,
                 // initView leaves the views at their layout defaults.
-                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+                mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
                 initView();
             }
 

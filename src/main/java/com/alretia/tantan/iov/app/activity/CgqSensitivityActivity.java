@@ -122,7 +122,7 @@ public class CgqSensitivityActivity extends BaseActivity {
 
     private void set(String json) {
         // Without a loaded car nothing is sent.
-        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (carInfoEntity == null) return;
         final int sentId = chooseId;
         final int revertId = previousId;

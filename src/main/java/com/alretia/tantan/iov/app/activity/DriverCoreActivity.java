@@ -52,7 +52,7 @@ public class DriverCoreActivity extends BaseActivity {
     }
 
     private void getData() {
-        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (mCarInfoEntity != null) {
             CarWebService.getInstance().getMyCar(true, new MyAppServerCallBack<YiBiaoEntity>() {
                 @Override

@@ -201,7 +201,7 @@ public class EditVerifyCodeActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 if (result != null) {
                     // 初始化密码
-                    SharedPreferencesUtils.setPsw(mActivity, getUserId_2());
+                    SharedPreferencesUtils.setPsw(mActivity, getLoginUserId());
                     ZoomApplication.isLoginByCodeOrPsw = true;
 
                     if (result.isNewUser()) {

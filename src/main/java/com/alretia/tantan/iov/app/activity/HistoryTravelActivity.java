@@ -136,7 +136,7 @@ public class HistoryTravelActivity extends BaseActivity implements AMap.OnMapScr
         mAnimDrawable = (AnimationDrawable) loadingAnim.getBackground();
         mAnimDrawable.start();
 
-        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
 
         mCurrentMonth.setText(TimeUtils.getDate(System.currentTimeMillis(), "yyyy年MM月"));
         mCalendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {

@@ -96,7 +96,7 @@ public class MessageActivity extends BaseActivity implements AMap.OnMapScreenSho
 
         // msgType must be set before initMap(), which reads it to choose the marker icon.
         int type = IntentExtra.getType(getIntent());
-        mMessageListDto.userId = getUserId_2();
+        mMessageListDto.userId = getLoginUserId();
         mMessageListDto.msgType = type;
 
         mapView = (MapView) findViewById(R.id.map_view);

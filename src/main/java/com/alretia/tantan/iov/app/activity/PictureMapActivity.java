@@ -183,7 +183,7 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
         RelativeLayout mapLayout = this.findViewById(R.id.tarck_map_parent_view);
         mapLayout.addView(mMapTrackView);
 
-        CarInfoEntity carEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         // Start and end are the same instant, so the query asks for the point at the photo's time.
         final CarTraceDetailDto dto = new CarTraceDetailDto(
                 carEntity.getCarId(),

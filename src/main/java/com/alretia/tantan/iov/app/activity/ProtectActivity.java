@@ -53,8 +53,8 @@ public class ProtectActivity extends BaseActivity {
         // TYPE_RESTART; only the layout visibility follows.
         ButterKnife.bind(this);
 
-        boolean isProtect = SharedPreferencesUtils.getIsProtect(mActivity, getUserId_2());
-        String protectType = SharedPreferencesUtils.getProtectType(mActivity, getUserId_2());
+        boolean isProtect = SharedPreferencesUtils.getIsProtect(mActivity, getLoginUserId());
+        String protectType = SharedPreferencesUtils.getProtectType(mActivity, getLoginUserId());
         if (isProtect) {
             mCheckBox.setChecked(true);
             ViewUtils.visible(layout);

@@ -44,7 +44,7 @@ public class ProtectTypeActivity extends BaseActivity {
 
         // isSettingPsw is read before this on purpose. setChecked fires voiceBtnClick, and a
         // stored "on" with no password then shows the set-password prompt.
-        boolean checked = SharedPreferencesUtils.getIsFingerProtect(mActivity, getUserId_2());
+        boolean checked = SharedPreferencesUtils.getIsFingerProtect(mActivity, getLoginUserId());
         mCheckBox.setChecked(checked);
     }
 

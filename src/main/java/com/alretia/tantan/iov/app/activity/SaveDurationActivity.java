@@ -133,7 +133,7 @@ public class SaveDurationActivity extends BaseActivity {
 
     private void set(String json) {
         // With no car for the current user, nothing is sent.
-        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (carInfoEntity == null) {
             return;
         }

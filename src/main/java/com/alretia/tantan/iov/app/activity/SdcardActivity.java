@@ -110,7 +110,7 @@ public class SdcardActivity extends SettingBaseActivity {
     }
 
     private void set(String json) {
-        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (carInfoEntity == null) {
             mBlockDialog.dismiss();
             return;

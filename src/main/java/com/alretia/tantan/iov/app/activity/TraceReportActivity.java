@@ -113,7 +113,7 @@ public class TraceReportActivity extends BaseActivity {
 
     private void getData() {
         // Without the current user's car, the report has nothing to show, so the screen closes.
-        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (mCarInfoEntity == null) {
             onBackBtnClick();
             return;
@@ -133,7 +133,7 @@ public class TraceReportActivity extends BaseActivity {
                     if (mYiBiaoEntity.totalMile != null) {
                         yi_biao_mile.setText("车辆仪表里程为" + mYiBiaoEntity.totalMile + "公里");
                         mCarInfoEntity.setFirstMile(mYiBiaoEntity.totalMile);
-                        AppHelper.getInstance().getCarListData().upCarListData(mCarInfoEntity, getUserId_2());
+                        AppHelper.getInstance().getCarListData().upCarListData(mCarInfoEntity, getLoginUserId());
                     }
 
                     // The server series replaces the placeholder. The chart for the checked tab is
@@ -574,7 +574,7 @@ public class TraceReportActivity extends BaseActivity {
                 // The local entity and the cached car list take the value from the request body,
                 // not from the returned list.
                 mCarInfoEntity.setFirstMile(bodyJO.getFirstMile());
-                AppHelper.getInstance().getCarListData().upCarListData(mCarInfoEntity, getUserId_2());
+                AppHelper.getInstance().getCarListData().upCarListData(mCarInfoEntity, getLoginUserId());
                 yi_biao_mile.setText(String.format("车辆仪表里程为%d公里", mCarInfoEntity.getFirstMile()));
             }
 

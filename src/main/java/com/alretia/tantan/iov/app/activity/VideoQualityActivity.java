@@ -108,7 +108,7 @@ public class VideoQualityActivity extends BaseActivity {
 
     private void set(String yunYanSetting) {
         // With no car for this user, nothing is sent and no event is posted.
-        CarInfoEntity carEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         if (carEntity == null) {
             return;
         }

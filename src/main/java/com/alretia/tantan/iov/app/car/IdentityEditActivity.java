@@ -121,7 +121,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
                 break;
             case TYPE_EDIT_CAR:
                 // 编辑车辆：取车辆列表中的第一辆
-                ArrayList<CarInfoEntity> carList = AppHelper.getInstance().getCarListData().getCarList(getUserId_2());
+                ArrayList<CarInfoEntity> carList = AppHelper.getInstance().getCarListData().getCarList(getLoginUserId());
                 if (carList != null && !carList.isEmpty()) {
                     mCarEntity = carList.get(0);
                 } else {

@@ -88,7 +88,7 @@ public class MyCarTypeActivity extends BaseActivity {
     private void initView() {
         // This is null when the cached car list has no such car, and the header is then left
         // unchanged.
-        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getUserId_2(), mCarId);
+        mCarInfoEntity = AppHelper.getInstance().getCarListData().getCarInfo(getLoginUserId(), mCarId);
         if (mCarInfoEntity != null) {
             // Cancels any pending load so an earlier avatar request can't overwrite the new one
             // when this runs again.

@@ -45,7 +45,7 @@ public class MainActivity extends BaseCompatActivity {
     protected void onResume() {
         super.onResume();
         // The car list may have changed on another screen (a car added or removed).
-        mChooseCar = getAppHelper().getCarListData().getCar(getUserId_2());
+        mChooseCar = getAppHelper().getCarListData().getCar(getLoginUserId());
         showMenu();
     }
 
@@ -66,7 +66,7 @@ public class MainActivity extends BaseCompatActivity {
     }
 
     private void chooseCar() {
-        final ArrayList<CarInfoEntity> cars = getAppHelper().getCarListData().getCarList(getUserId_2());
+        final ArrayList<CarInfoEntity> cars = getAppHelper().getCarListData().getCarList(getLoginUserId());
         if (cars.size() < 2) {
             return;
         }
@@ -81,7 +81,7 @@ public class MainActivity extends BaseCompatActivity {
                 if (mChooseCar != null && car.getCarId().equals(mChooseCar.getCarId())) {
                     return;
                 }
-                SharedPreferencesUtils.putCurrentCar(mActivity, car.getCarId(), getUserId_2());
+                SharedPreferencesUtils.putCurrentCar(mActivity, car.getCarId(), getLoginUserId());
                 mChooseCar = car;
                 mCarTv.setText(carName(car));
                 EventBusManager.global().post(new ChangeCarEvent());

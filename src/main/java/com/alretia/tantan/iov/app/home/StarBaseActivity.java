@@ -162,11 +162,11 @@ public class StarBaseActivity extends BaseActivity {
         } else {
             // The letter dialog is shown only the first time each user reaches this screen. The
             // flag is stored right after it is shown.
-            if (!SharedPreferencesUtils.getIsLoginStar(mActivity, getUserId_2())) {
+            if (!SharedPreferencesUtils.getIsLoginStar(mActivity, getLoginUserId())) {
                 LetterDialog letter = new LetterDialog(mActivity);
                 letter.setTypeFace(mActivity);
                 letter.show();
-                SharedPreferencesUtils.setIsLoginStar(mActivity, getUserId_2());
+                SharedPreferencesUtils.setIsLoginStar(mActivity, getLoginUserId());
             }
         }
         initView();
@@ -512,7 +512,7 @@ public class StarBaseActivity extends BaseActivity {
     private void showHasCar() {
         // Assumes the car list is never null. mCar is set only when the list is non-empty, and
         // every use of mCar sits behind that check.
-        mCarList = AppHelper.getInstance().getCarListData().getCarList(getUserId_2());
+        mCarList = AppHelper.getInstance().getCarListData().getCarList(getLoginUserId());
 
         if (mCarList.isEmpty()) {
             mAccIcon.setImageResource(R.drawable.home_tab_car_add);
@@ -846,7 +846,7 @@ public class StarBaseActivity extends BaseActivity {
     @OnClick(R.id.swipe_del)
     void swipeDelete() {
         // Clearing the stored push keeps setPushMsg from showing it again on the next launch.
-        AppSharedPreferencesUtils.clearPushEntity(mActivity, getUserId_2());
+        AppSharedPreferencesUtils.clearPushEntity(mActivity, getLoginUserId());
         ViewUtils.gone(mSwipeLayout);
     }
 
@@ -892,7 +892,7 @@ public class StarBaseActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The push is cleared and the banner hidden before the link opens, so
                     // returning here does not show it again.
-                    AppSharedPreferencesUtils.clearPushEntity(mActivity, getUserId_2());
+                    AppSharedPreferencesUtils.clearPushEntity(mActivity, getLoginUserId());
                     ViewUtils.gone(mSwipeLayout);
                     GoZoomDataUtils.openUrl(mActivity, push.url, "jump_mode_normal");
                 }

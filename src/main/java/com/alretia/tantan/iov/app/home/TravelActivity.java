@@ -75,7 +75,7 @@ public class TravelActivity extends BaseActivity {
         ButterKnife.bind(this);
         // carView and carDynamic dereference mCarList, so this must yield a list, which may be
         // empty.
-        mCarList = AppHelper.getInstance().getCarListData().getCarList(getUserId_2());
+        mCarList = AppHelper.getInstance().getCarListData().getCarList(getLoginUserId());
         initHeader();
         carView();
     }
@@ -199,7 +199,7 @@ public class TravelActivity extends BaseActivity {
         // The car list is reloaded only after a successful return from the add-car screen, and
         // then the layout choice is refreshed.
         if (resultCode == RESULT_OK && requestCode == 2105) {
-            mCarList = AppHelper.getInstance().getCarListData().getCarList(getUserId_2());
+            mCarList = AppHelper.getInstance().getCarListData().getCarList(getLoginUserId());
             carView();
         }
     }

@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity {
         });
 
         //保险到期
-        CarInfoEntity str = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity str = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         // The dialog is kept in a field so showAd can avoid covering it with an ad while it is
         // showing.
         if (str != null && str.isNeedInsurance()) {
@@ -245,11 +245,11 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (AdUtils.savePopAd
-                                    (mActivity, getUserId_2(), data.get(0), type)
+                                    (mActivity, getLoginUserId(), data.get(0), type)
                                     && isShow) {
                                 // The posted object is the stored copy rather than data.get(0),
                                 // with its type overwritten by the argument.
-                                PopUp popUp = AppSharedPreferencesUtils.getPopUp(mActivity, getUserId_2());
+                                PopUp popUp = AppSharedPreferencesUtils.getPopUp(mActivity, getLoginUserId());
                                 popUp.type = type;
                                 EventBusManager.global().post(popUp);
                             }
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity {
             ViewUtils.visible(mWebView);
 
             popUp.radio--;
-            AppSharedPreferencesUtils.savePopUp(mActivity, getUserId_2(), popUp);
+            AppSharedPreferencesUtils.savePopUp(mActivity, getLoginUserId(), popUp);
         }
 
     }

@@ -110,7 +110,7 @@ public class NavAddressSearchActivity extends BaseActivity implements RecyclerVi
     }
 
     private void showHistory() {
-        ArrayList<SuggestionSearchResult> history = SharedPreferencesUtils.getNavSearchHistoryObject(mActivity, getUserId_2());
+        ArrayList<SuggestionSearchResult> history = SharedPreferencesUtils.getNavSearchHistoryObject(mActivity, getLoginUserId());
         mList.clear();
         mList.addAll(history);
         mList.add(new ClearHistoryEntity(history.isEmpty()));
@@ -154,11 +154,11 @@ public class NavAddressSearchActivity extends BaseActivity implements RecyclerVi
         }
         Object item = mList.get(position);
         if (item instanceof ClearHistoryEntity) {
-            SharedPreferencesUtils.clearNavSearchHistoryRecord(mActivity, getUserId_2());
+            SharedPreferencesUtils.clearNavSearchHistoryRecord(mActivity, getLoginUserId());
             showHistory();
         } else if (item instanceof SuggestionSearchResult) {
             SuggestionSearchResult result = (SuggestionSearchResult) item;
-            SharedPreferencesUtils.addNavSearchHistoryRecord(mActivity, result, getUserId_2());
+            SharedPreferencesUtils.addNavSearchHistoryRecord(mActivity, result, getLoginUserId());
             String city = TextUtils.isEmpty(result.getCity()) ? mCity : result.getCity();
             startActivity(NavigationMapActivity.newIntent(mActivity, getPageInfo(), result.getKeyString(), city));
         }

@@ -73,7 +73,7 @@ public class PushSettingActivity extends BaseActivity {
         mBlockDialog = new BlockDialog(this);
 
         PushNotification setting = SharedPreferencesUtils.getNotificationSetting(
-                mActivity, getUserId_2());
+                mActivity, getLoginUserId());
         // The CheckBox listeners are already bound, so a setChecked that changes state here writes
         // the same loaded value back to preferences.
         setNewSwitchBtnChecked(setting.newNotify);
@@ -138,13 +138,13 @@ public class PushSettingActivity extends BaseActivity {
     @OnCheckedChanged(R.id.voice_tip)
     void voiceBtnClick(CompoundButton buttonView, boolean isChecked) {
         SharedPreferencesUtils.updateNotificationSetting(mActivity,
-                getUserId_2(), PushNotification.NOTIFICATION_VOICE, isChecked);
+                getLoginUserId(), PushNotification.NOTIFICATION_VOICE, isChecked);
     }
 
     @OnCheckedChanged(R.id.shock_tip)
     void shockBtnClick(CompoundButton buttonView, boolean isChecked) {
         SharedPreferencesUtils.updateNotificationSetting(mActivity,
-                getUserId_2(), PushNotification.NOTIFICATION_VIBRATE, isChecked);
+                getLoginUserId(), PushNotification.NOTIFICATION_VIBRATE, isChecked);
     }
 
     @OnClick(R.id.receive_news)
@@ -156,7 +156,7 @@ public class PushSettingActivity extends BaseActivity {
         } else {
             setNewSwitchBtnChecked(true);
             SharedPreferencesUtils.updateNotificationSetting(mActivity,
-                    getUserId_2(), PushNotification.NOTIFICATION_NEW, true);
+                    getLoginUserId(), PushNotification.NOTIFICATION_NEW, true);
         }
     }
 
@@ -174,7 +174,7 @@ public class PushSettingActivity extends BaseActivity {
                     }
                     setNewSwitchBtnChecked(false);
                     SharedPreferencesUtils.updateNotificationSetting(mActivity,
-                            getUserId_2(), PushNotification.NOTIFICATION_NEW, false);
+                            getLoginUserId(), PushNotification.NOTIFICATION_NEW, false);
                 }
             });
         }

@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Read on every resume so the hint is current after returning from the protect screen.
-        boolean isProtect = SharedPreferencesUtils.getIsProtect(mActivity, getUserId_2());
+        boolean isProtect = SharedPreferencesUtils.getIsProtect(mActivity, getLoginUserId());
         mSettingProtect.setHintText(isProtect ? "已开启" : "未开启");
     }
 

@@ -256,7 +256,7 @@ public class TravelDetailActivity extends BaseActivity {
         mStartTime = IntentExtra.getTraceStartTime(intent);
         mEndTime = IntentExtra.getTraceEndTime(intent);
         mKeyValue = IntentExtra.getKeyValue(intent);
-        CarInfoEntity car = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity car = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         // If the intent carries no car id or device id, the current car from the car list is used.
         // If that car is null, the ids stay empty.
         if (MyTextUtils.isEmpty(mCid)) {

@@ -82,7 +82,7 @@ public class GestureEditActivity extends BaseActivity {
             return;
         }
         if (mFirstInput.equals(inputCode)) {
-            String userId = getUserId_2();
+            String userId = getLoginUserId();
             SharedPreferencesUtils.saveGesturePsw(mActivity, userId, inputCode);
             SharedPreferencesUtils.setOpenGesture(mActivity, userId, true);
             SharedPreferencesUtils.clearErrorTimes(mActivity, userId);

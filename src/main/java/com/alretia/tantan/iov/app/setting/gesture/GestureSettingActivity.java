@@ -28,13 +28,13 @@ public class GestureSettingActivity extends BaseActivity {
         setLeftTitle();
         // Setting the box here also fires isShow, since the binding is already in place, and that
         // writes the same stored value back.
-        mIsShowGestrue.setChecked(SharedPreferencesUtils.isShowGesture(mActivity, getUserId_2()));
+        mIsShowGestrue.setChecked(SharedPreferencesUtils.isShowGesture(mActivity, getLoginUserId()));
     }
 
     @OnCheckedChanged(R.id.is_show)
     void isShow(CompoundButton buttonView, boolean isChecked) {
         // Saves the flag per user on every toggle.
-        SharedPreferencesUtils.setShowGesture(mActivity, getUserId_2(), isChecked);
+        SharedPreferencesUtils.setShowGesture(mActivity, getLoginUserId(), isChecked);
     }
 
 

@@ -75,7 +75,7 @@ public class GestureVerifyActivity extends BaseActivity {
 
         // Once the stored count reaches the limit, the pad is never built and the locked layout is
         // shown on every entry.
-        if (ALL_ERROR_TIMES - SharedPreferencesUtils.getErrorTimes(mActivity, getUserId_2()) == 0) {
+        if (ALL_ERROR_TIMES - SharedPreferencesUtils.getErrorTimes(mActivity, getLoginUserId()) == 0) {
             showCodeLoseEffect();
             return;
         }
@@ -97,7 +97,7 @@ public class GestureVerifyActivity extends BaseActivity {
         }
 
         mGestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
-        String gesturePsw = SharedPreferencesUtils.getGesturePsw(mActivity, getUserId_2());
+        String gesturePsw = SharedPreferencesUtils.getGesturePsw(mActivity, getLoginUserId());
         // The pad compares input against the stored gesture for this user.
         mGestureContentView = new GestureContentView(this, true, gesturePsw, new GestureDrawline.GestureCallBack() {
             @Override
@@ -107,7 +107,7 @@ public class GestureVerifyActivity extends BaseActivity {
             @Override
             public void checkedSuccess() {
                 //重置状态
-                SharedPreferencesUtils.clearErrorTimes(mActivity, getUserId_2());
+                SharedPreferencesUtils.clearErrorTimes(mActivity, getLoginUserId());
                 // Order matters: success() may open the editor before this screen finishes with
                 // RESULT_OK.
                 mGestureContentView.clearDrawlineState(0L);
@@ -120,8 +120,8 @@ public class GestureVerifyActivity extends BaseActivity {
             public void checkedFail(String path) {
                 // The count is saved before the remaining tries are computed. Example: 3 earlier
                 // failures become 4 stored, leaving 1.
-                SharedPreferencesUtils.saveErrorTimes(mActivity, getUserId_2());
-                int error = ALL_ERROR_TIMES - SharedPreferencesUtils.getErrorTimes(mActivity, getUserId_2());
+                SharedPreferencesUtils.saveErrorTimes(mActivity, getLoginUserId());
+                int error = ALL_ERROR_TIMES - SharedPreferencesUtils.getErrorTimes(mActivity, getLoginUserId());
                 if (error == 0) {
                     // The last allowed failure switches straight to the locked layout.
                     showCodeLoseEffect();
@@ -156,7 +156,7 @@ public class GestureVerifyActivity extends BaseActivity {
         switch (type) {
             case TYPE_VERIFY_TO_CLOSE: {
                 // Turning protection off happens only after a correct gesture.
-                SharedPreferencesUtils.setOpenGesture(mActivity, getUserId_2(), false);
+                SharedPreferencesUtils.setOpenGesture(mActivity, getLoginUserId(), false);
             }
             break;
             case TYPE_VERIFY_TO_EDIT: {

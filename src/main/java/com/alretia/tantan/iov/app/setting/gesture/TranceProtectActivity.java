@@ -38,7 +38,7 @@ public class TranceProtectActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean isOpenGesture = SharedPreferencesUtils.isOpenGesture(mActivity, getUserId_2());
+        boolean isOpenGesture = SharedPreferencesUtils.isOpenGesture(mActivity, getLoginUserId());
         initView(isOpenGesture);
     }
 

@@ -708,7 +708,7 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 mBlockDialog.show();
             }
         });
-        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getUserId_2());
+        CarInfoEntity carInfoEntity = AppHelper.getInstance().getCarListData().getCar(getLoginUserId());
         CarTraceDetailDto carTraceDetailDto = new CarTraceDetailDto(carInfoEntity.getCarId(), carInfoEntity.getDin(), startTime, endTime);
         CarWebService.getInstance().getVideoPoints(true, carTraceDetailDto, new MyAppServerCallBack<CarTraceDetailEntity>() {
             @Override
