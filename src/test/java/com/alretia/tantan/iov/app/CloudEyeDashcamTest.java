@@ -146,27 +146,17 @@ public class CloudEyeDashcamTest extends JobBase {
             }
         }).get(20, TimeUnit.SECONDS);
         assertArrayEquals(Files.readAllBytes(sClip.toPath()), got);
-    }
 
-    /** A page's FTP address that names no user ends the resource's stream at once instead of leaving the request open. */
-    @Test
-    public void pageResourceWithoutUserEndsAtOnce() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class);
-        OpenHttpUrlData data = new OpenHttpUrlData();
-        data.url = System.getProperty("tantan.backend") + "h5/index.html";
-        IntentExtra.setWebViewData(intent, data);
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
-        WebView web = WebPageJobTest.find(page.getWindow().getDecorView(), WebView.class);
-        WebResourceResponse clip = shadowOf(web).getWebViewClient().shouldInterceptRequest(web,
+        // an address that names no user ends the resource's stream at once instead of leaving the request open
+        WebResourceResponse noUser = shadowOf(web).getWebViewClient().shouldInterceptRequest(web,
                 "ftp://" + Config.CAMERA_HOST + ":" + sFtpPort + "/" + sClip.getName());
-        int first = CompletableFuture.supplyAsync(() -> {
+        assertEquals(-1, (int) CompletableFuture.supplyAsync(() -> {
             try {
-                return clip.getData().read(new byte[16], 0, 16);
+                return noUser.getData().read(new byte[16], 0, 16);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-        }).get(5, TimeUnit.SECONDS);
-        assertEquals(-1, first);
+        }).get(5, TimeUnit.SECONDS));
     }
 
     /** The full-screen live view lays the ADAS overlay over the preview in the camera view's container. */
