@@ -1,6 +1,7 @@
 package com.alretia.tantan.iov.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -17,8 +18,17 @@ import com.alretia.tantan.iov.app.homepage.fragment.MineFragment;
 import com.alretia.tantan.iov.app.homepage.fragment.NewYiBiaoFragment;
 import com.alretia.tantan.iov.app.homepage.fragment.ServiceFragment;
 import com.alretia.tantan.iov.app.homepage.fragment.StarFragment;
+import com.alretia.tantan.iov.app.util.AdUtils;
+import com.alretia.tantan.iov.app.webserver.result.PopUp;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Home and its tabs, reached from the no-car tip a new user sees; the card home of a user with a car. */
 public class HomeJobTest extends JobBase {
@@ -42,6 +52,30 @@ public class HomeJobTest extends JobBase {
             assertEquals(pages[i], shown == null ? null : shown.getClass());
         }
         assertTrue(home.findViewById(R.id.home_content).isShown());
+    }
+
+    /** A popup ad's page on a host that is not the app's gets no login token with its request. */
+    @Test
+    public void popUpPageOnAnotherHostGetsNoLoginToken() throws Exception {
+        logIn("13800000083");
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<Headers> asked = new CopyOnWriteArrayList<>();
+        other.createContext("/", exchange -> {
+            asked.add(exchange.getRequestHeaders());
+            exchange.sendResponseHeaders(200, 0);
+            exchange.close();
+        });
+        other.start();
+        try {
+            PopUp popUp = new PopUp();
+            popUp.popUpId = "p1";
+            popUp.url = "http://127.0.0.1:" + other.getAddress().getPort() + "/ad.html";
+            AdUtils.savePopAd(RuntimeEnvironment.getApplication(), "home", popUp, AdUtils.LAUNCH);
+            await(() -> !asked.isEmpty());
+            assertFalse(asked.get(0).containsKey("x-access-token"));
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alretia.tantan.iov.app.util;
 
 import android.content.Context;
 
+import com.alretia.tantan.iov.app.config.EnvConfig;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.tantan.iov.app.webserver.result.PopUp;
@@ -55,15 +56,18 @@ public class AdUtils {
                     String string = null;
                     URL url = new URL(popUp.url);// 创建URL对象
                     connection = (HttpURLConnection) url.openConnection();
-                    GpsLatLng latLng = SharedPreferencesUtils.getLastLatlng(context);
-                    connection.setRequestProperty("x-access-token", AppHelper.getInstance().getLoginToken());
-                    connection.setRequestProperty("z-car", AppHelper.getInstance().getChooseCarId());
-                    connection.setRequestProperty("z-app", AppHelper.getInstance().getPackageName());
-                    connection.setRequestProperty("z-lat", String.valueOf(latLng.latitude));
-                    connection.setRequestProperty("z-lng", String.valueOf(latLng.longitude));
-                    connection.setRequestProperty("z-sys", AppHelper.getInstance().getDeviceType());
-                    connection.setRequestProperty("z-ver", AppHelper.getInstance().getVersionName());
-                    connection.setRequestProperty("z-zone", AppHelper.getInstance().getTimeZone());
+                    // The login token, car and location go only to the app's own hosts.
+                    if (isOwnHost(popUp.url)) {
+                        GpsLatLng latLng = SharedPreferencesUtils.getLastLatlng(context);
+                        connection.setRequestProperty("x-access-token", AppHelper.getInstance().getLoginToken());
+                        connection.setRequestProperty("z-car", AppHelper.getInstance().getChooseCarId());
+                        connection.setRequestProperty("z-app", AppHelper.getInstance().getPackageName());
+                        connection.setRequestProperty("z-lat", String.valueOf(latLng.latitude));
+                        connection.setRequestProperty("z-lng", String.valueOf(latLng.longitude));
+                        connection.setRequestProperty("z-sys", AppHelper.getInstance().getDeviceType());
+                        connection.setRequestProperty("z-ver", AppHelper.getInstance().getVersionName());
+                        connection.setRequestProperty("z-zone", AppHelper.getInstance().getTimeZone());
+                    }
                     connection.setRequestMethod("GET");
                     connection.setReadTimeout(5000);
                     connection.setConnectTimeout(5000);
@@ -100,5 +104,15 @@ public class AdUtils {
                 }
             }
         }).start();
+    }
+
+    /** True when url is under the gateway, h5 or sale host of the current environment. */
+    private static boolean isOwnHost(String url) {
+        for (String host : EnvConfig.getGate()) {
+            if (url.startsWith(host)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
