@@ -165,10 +165,13 @@ public class UserRegisterActivity extends BaseActivity {
     }
 
     private void loginSuccess(UserLoginTask.ResJO resJO, String username) {
-        // The username is stored only when the login response body is non-null.
+        // The username is stored only when the login response body is non-null; the home screen
+        // opens in either case, as after a login by password.
         if (resJO != null) {
             SharedPreferencesUtils.setLastLoginUsername(mActivity, username);
         }
+        ZoomApplication.isLoginByCodeOrPsw = true;
+        ActivityNav.home().startHomeActivity(mActivity, true);
     }
 
 }

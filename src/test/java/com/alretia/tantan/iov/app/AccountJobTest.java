@@ -60,6 +60,7 @@ public class AccountJobTest extends JobBase {
         ((android.widget.CheckBox) register.findViewById(R.id.agree_check)).setChecked(true);
         click(register, R.id.register_btn);
         await(() -> AppHelper.getInstance().existLoginUser());
+        started(NewUserNoCarTipActivity.class); // the new user is logged in and taken on
         settle();
         AppHelper.getInstance().logout();
         logInByPassword(mobile, psw);
@@ -82,6 +83,7 @@ public class AccountJobTest extends JobBase {
         type(register, R.id.password_edit, "secret1");
         click(register, R.id.register_btn);
         await(() -> AppHelper.getInstance().existLoginUser());
+        started(NewUserNoCarTipActivity.class); // the new user is logged in and taken on
         settle();
         AppHelper.getInstance().logout();
 
@@ -163,12 +165,12 @@ public class AccountJobTest extends JobBase {
         settle();
         String first = Backend.lastCode("13800000004");
         click(verify, R.id.time_tv);
-        assertFalse(verify.findViewById(R.id.voice_code).isShown());
+        assertFalse(verify.findViewById(R.id.voice_code_layout).isShown());
         for (int i = 0; i < 60; i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
         assertEquals(first, Backend.lastCode("13800000004")); // no second code during the countdown
-        click(verify, R.id.voice_code);
+        click(verify, R.id.voice_code_layout);
         await(() -> "发送成功".equals(toast()));
         click(verify, R.id.time_tv);
         await(() -> !first.equals(Backend.lastCode("13800000004")));

@@ -48,8 +48,8 @@ public class EditVerifyCodeActivity_ViewBinding implements Unbinder {
     target.mVerificationCodeView = Utils.findRequiredViewAsType(source, R.id.verificationcodeview, "field 'mVerificationCodeView'", VerificationCodeView.class);
     target.mErrorTip = Utils.findRequiredViewAsType(source, R.id.error_tip, "field 'mErrorTip'", TextView.class);
     target.mVoiceView = Utils.findRequiredView(source, R.id.voice_code_layout, "field 'mVoiceView'");
-    // Only the click handler is bound here. No activity field holds voice_code itself.
-    view = Utils.findRequiredView(source, R.id.voice_code, "method 'voiceCode'");
+    // voice_code_layout is both a field and a click target, as time_tv is.
+    view = Utils.findRequiredView(source, R.id.voice_code_layout, "method 'voiceCode'");
     voiceCodeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
