@@ -20,11 +20,13 @@ import com.alretia.tantan.iov.app.activity.CarDeviceChooseActivity;
 import com.alretia.tantan.iov.app.activity.CarDeviceEditActivity;
 import com.alretia.tantan.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.tantan.iov.app.car.AddCarActivity;
+import com.alretia.tantan.iov.app.car.BindCarDeviceGuideActivity;
 import com.alretia.tantan.iov.app.car.add.MyCarListActivity;
 import com.alretia.tantan.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.tantan.iov.app.sys.AppHelper;
 import com.alretia.tantan.iov.app.sys.navi.ActivityNav;
 import com.alretia.tantan.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 import com.alretia.tantan.iov.app.widget.FullListHorizontalButton;
 
 import org.junit.Test;
@@ -108,6 +110,15 @@ public class AddCarJobTest extends JobBase {
         ((TextView) dialog.findViewById(R.id.edit_car_owner_text)).setText("钱七");
         dialog.findViewById(R.id.start_valid).performClick();
         started(AddCarActivity.class);
+    }
+
+    /** The bind guide's link opens the page of the devices to buy. */
+    @Test
+    public void bindGuideLinkOpensTheDevicePage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startBindCarDeviceGuideForResult(from, 4900, null, null);
+        click(next(BindCarDeviceGuideActivity.class), R.id.car_device_guide);
+        started(CommonWebViewActivity.class);
     }
 
     /** A Guangxi address gives the Guangxi plate abbreviation, not the default one. */

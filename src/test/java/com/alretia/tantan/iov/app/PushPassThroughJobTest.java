@@ -24,6 +24,7 @@ import com.alretia.tantan.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.tantan.iov.app.webserver.request.MessageListDto;
 import com.alretia.tantan.iov.app.webserver.result.three.message.MessageListEntity;
 import com.alretia.tantan.iov.app.webserver.task.MessageListTask;
+import com.alretia.tantan.iov.app.webview.CommonWebViewActivity;
 import com.huawei.hms.push.RemoteMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -79,6 +80,8 @@ public class PushPassThroughJobTest extends CarOwnerJobBase {
         ZoomApplication.isAppOnForeground = false;
 
         PushSettingActivity settings = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
+        click(settings, R.id.car_message_setting);
+        started(CommonWebViewActivity.class); // the car's message settings page
         click(settings, R.id.receive_news);
         ListView choices = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         choices.getAdapter().getView(0, null, choices).performClick(); // 确认关闭

@@ -32,7 +32,7 @@ public class BindCarDeviceGuideActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mHeaderLeftTitle = Utils.findRequiredViewAsType(source, R.id.header_left_title, "field 'mHeaderLeftTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.no_car_device_tv, "method 'setGetCarDeviceClick'");
+    view = Utils.findRequiredView(source, R.id.car_device_guide, "method 'setGetCarDeviceClick'");
     view7f0904ef = view;
     // The debouncing listener drops repeat taps that arrive before the first one is handled, so
     // one tap starts one action.

@@ -82,7 +82,7 @@ public class PushSettingActivity_ViewBinding implements Unbinder {
         target.newBtnClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.car_message_manager_layout, "method 'carMessageSetting'");
+    view = Utils.findRequiredView(source, R.id.car_message_setting, "method 'carMessageSetting'");
     view2131298738 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
