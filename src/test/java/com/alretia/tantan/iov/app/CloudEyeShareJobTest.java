@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.alretia.tantan.iov.app.activity.CloudEyeAllActivity;
 import com.alretia.tantan.iov.app.activity.PictureMapActivity;
 import com.alretia.tantan.iov.app.activity.ShareImgVideoActivity;
 import com.alretia.tantan.iov.app.carvideo.carassist.Config;
+import com.alretia.tantan.iov.app.carvideo.carassist.browser.FileInfo;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
 
 import org.junit.Test;
@@ -49,6 +51,9 @@ public class CloudEyeShareJobTest extends JobBase {
         pictures.getChildAt(1).findViewById(R.id.item_view).performClick();
 
         PictureMapActivity picture = next(PictureMapActivity.class);
+        assertEquals("F20240102080000.jpg", ((TextView) picture.findViewById(R.id.title)).getText().toString());
+        File photo = new File(Config.CARDVR_CAPTURE_PATH, "F20240102080000.jpg");
+        assertEquals(new FileInfo(photo).size, picture.getIntent().getStringExtra(PictureMapActivity.KEY_PHOTO_SIZE)); // its size, not its name again
         click(picture, R.id.share);
         ShareImgVideoActivity share = next(ShareImgVideoActivity.class);
         type(share, R.id.edit_text, "路上拍的");

@@ -83,8 +83,8 @@ public class LocalFileActivity extends BaseActivity {
     RadioButton mRight;
     private FileScanner mFileScanner;
     /**
-     * mFileList is the list the adapter shows. Switching tabs copies one of the three backing
-     * lists into it.
+     * mFileList is the list the adapter shows, handed to it with setData after each change.
+     * Switching tabs copies one of the three backing lists into it.
      */
     private ArrayList<FileInfo> mFileList = new ArrayList<>();
     private ArrayList<FileInfo> mVideoFileList = new ArrayList<>();
@@ -109,6 +109,7 @@ public class LocalFileActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.setLoadingMoreEnabled(false);
+        mAdapter = new LocalFileAdapter(this, false);
         mAdapter.setItemClickListener(new LocalFileAdapter.ItemClickListener() {
 
             @Override
@@ -211,17 +212,17 @@ public class LocalFileActivity extends BaseActivity {
                     case R.id.capture_video:
                         mFileList.clear();
                         mFileList.addAll(mVideoFileList);
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setData(mFileList);
                         break;
                     case R.id.capture_pic:
                         mFileList.clear();
                         mFileList.addAll(mImgFileList);
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setData(mFileList);
                         break;
                     case R.id.download_file:
                         mFileList.clear();
                         mFileList.addAll(mDownloadFileList);
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setData(mFileList);
                         break;
                     default:
                         break;
@@ -338,6 +339,7 @@ public class LocalFileActivity extends BaseActivity {
             intent.putExtra("key_photo_path", fileInfo.getFullPath());
             intent.putExtra("key_photo_time", fileInfo.modifytime);
             intent.putExtra("key_photo_size", fileInfo.size);
+            intent.putExtra("key_photo_name", fileInfo.name);
         } else if (fileInfo.fileType == 2){
             intent = new Intent(mActivity, VideoActivity.class);
             intent.putExtra("key_file_time", fileInfo.modifytime);
@@ -422,11 +424,11 @@ public class LocalFileActivity extends BaseActivity {
                 switch (mRadioGroup.getCheckedRadioButtonId()) {
                     case R.id.capture_video:
                         mFileList.addAll(mVideoFileList);
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setData(mFileList);
                         break;
                     case R.id.capture_pic:
                         mFileList.addAll(mImgFileList);
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setData(mFileList);
                         break;
                     default:
                         break;
@@ -444,7 +446,7 @@ public class LocalFileActivity extends BaseActivity {
                 if (mRadioGroup.getCheckedRadioButtonId() == R.id.download_file) {
                     mFileList.clear();
                     mFileList.addAll(mDownloadFileList);
-                    mAdapter.notifyDataSetChanged();
+                    mAdapter.setData(mFileList);
                 }
                 break;
             case SHOW_PROGRESS_DIALOG:

@@ -68,7 +68,7 @@ import java.util.List;
 public class PictureMapActivity extends BaseActivity implements MapTrackView.MapListener {
     public static final String KEY_PHOTO_PATH = "key_photo_path";
     public static final String KEY_PHOTO_SIZE = "key_photo_size";
-    public static final String KEY_PHOTO_NAME = "key_photo_size";
+    public static final String KEY_PHOTO_NAME = "key_photo_name";
     public static final String KEY_PHOTO_TIME = "key_photo_time";
     public static final String KEY_REMOTE = "key_remote";
     public static final String KEY_REMOTE_4G = "key_remote_4g";
@@ -112,7 +112,7 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
         ButterKnife.bind(this);
         setStatusColor(mActivity, getTranslate(), false, R.color.base_green);
 
-        name = getIntent().getStringExtra(KEY_PHOTO_SIZE);
+        name = getIntent().getStringExtra(KEY_PHOTO_NAME);
         path = getIntent().getStringExtra(KEY_PHOTO_PATH);
         mRemote = getIntent().getBooleanExtra(KEY_REMOTE, false);
         mRemote4g = getIntent().getBooleanExtra(KEY_REMOTE_4G, false);

@@ -396,7 +396,7 @@ public class LocalFileFragment extends BaseFragment {
             intent.putExtra("key_photo_path", fileInfo.getFullPath());
             intent.putExtra("key_photo_time", fileInfo.modifytime);
             intent.putExtra("key_photo_size", fileInfo.size);
-            intent.putExtra("key_photo_size", fileInfo.name);
+            intent.putExtra("key_photo_name", fileInfo.name);
         } else if (fileInfo.fileType == FileMediaType.MEDIA_TYPE_VIDEO) {
             intent = new Intent(mActivity, VideoActivity.class);
             intent.putExtra("key_file_time", fileInfo.modifytime);

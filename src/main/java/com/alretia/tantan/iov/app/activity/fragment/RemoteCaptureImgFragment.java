@@ -193,9 +193,10 @@ public class RemoteCaptureImgFragment extends BaseFragment {
                 }
                 onViewRefreshComplete(mPicRefresh);
                 ViewUtils.gone(loadingView3, connectError);
-                // An empty list only shows a toast and returns. m4gCaptureFileList and the adapter
-                // keep what they showed before.
+                // An empty list empties the shown list and tells so.
                 if (t.data.responseDtos == null || t.data.responseDtos.isEmpty()) {
+                    m4gCaptureFileList.clear();
+                    show4gList();
                     ToastUtils.show(mActivity, "无数据");
                     return;
                 }
@@ -317,7 +318,7 @@ public class RemoteCaptureImgFragment extends BaseFragment {
                 // outside the try around startActivity.
                 intent.putExtra("key_photo_time", Long.parseLong(capture4gFile.startTime));
                 intent.putExtra("key_photo_size", MyTextUtils.getSize(Long.parseLong(capture4gFile.fileSize)));
-                intent.putExtra("key_photo_size", capture4gFile.fileName);
+                intent.putExtra("key_photo_name", capture4gFile.fileName);
             }
         } else {
 
@@ -570,8 +571,8 @@ public class RemoteCaptureImgFragment extends BaseFragment {
     }
 
     /**
-     * Items are flagged as deleting as soon as the dialog opens. The file names are listed one per
-     * line in the confirmation text.
+     * Items are flagged as deleting once the deletion is confirmed. The file names are listed one
+     * per line in the confirmation text.
      */
     @OnClick(R.id.delete)
     void delete() {
@@ -580,7 +581,6 @@ public class RemoteCaptureImgFragment extends BaseFragment {
             StringBuilder names = new StringBuilder();
 
             for (FileInfo fileInfo : deletlist) {
-                ((CaptureVideoFileInfo) fileInfo).deleting = true;
                 names.append(((CaptureVideoFileInfo) fileInfo).fileName);
                 names.append("\n");
             }

@@ -224,12 +224,14 @@ public class RemoteCaptureVideoFragment extends BaseFragment {
                 if (resJO != null && resJO.data != null) {
                     onViewRefreshComplete(mCaptureVideoRefresh);
                     ViewUtils.gone(loadingView2, connectError);
-                    // An empty list only shows a toast. The previously shown rows stay in place.
+                    // An empty list empties the shown rows and tells so.
                     if (resJO.data.responseDtos != null && !resJO.data.responseDtos.isEmpty()) {
                         m4gCaptureFileList.clear();
                         m4gCaptureFileList.addAll(resJO.data.responseDtos);
                         show4gList();
                     } else {
+                        m4gCaptureFileList.clear();
+                        show4gList();
                         ToastUtils.show(mActivity, "无数据");
                     }
                 } else {
@@ -530,7 +532,6 @@ public class RemoteCaptureVideoFragment extends BaseFragment {
             StringBuilder stringBuilder = new StringBuilder();
             for (FileInfo fileInfo : deletlist) {
                 CaptureVideoFileInfo captureVideoFileInfo = (CaptureVideoFileInfo) fileInfo;
-                captureVideoFileInfo.deleting = true;
                 stringBuilder.append(captureVideoFileInfo.fileName).append("\n");
             }
             // The dialog lists every selected file name, one per line.
