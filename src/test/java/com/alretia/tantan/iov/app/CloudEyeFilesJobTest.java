@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.tantan.R;
 import com.alretia.tantan.iov.app.activity.CloudEyeAllActivity;
+import com.alretia.tantan.iov.app.activity.LocalFileActivity;
 import com.alretia.tantan.iov.app.carvideo.carassist.Config;
 import com.alretia.tantan.iov.app.carvideo.carassist.browser.VideoActivity;
 import com.alretia.tantan.iov.app.sys.IntentExtra;
@@ -115,5 +116,13 @@ public class CloudEyeFilesJobTest extends CarOwnerJobBase {
         await(() -> "00:08".equals(((TextView) player.findViewById(R.id.video_duration)).getText().toString()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals("00:03", ((TextView) player.findViewById(R.id.video_time)).getText().toString());
+        // a player opened with nothing to play closes
+        assertEquals(true, Robolectric.buildActivity(VideoActivity.class).setup().get().isFinishing());
+
+        // the phone's files on their own screen list the download too
+        Intent files = new Intent(RuntimeEnvironment.getApplication(), LocalFileActivity.class);
+        IntentExtra.setType(files, LocalFileActivity.TYPE_DOWNLOAD);
+        RecyclerView downloads = Robolectric.buildActivity(LocalFileActivity.class, files).setup().get().findViewById(R.id.recyclerview);
+        await(() -> downloads.getAdapter().getItemCount() == 1);
     }
 }

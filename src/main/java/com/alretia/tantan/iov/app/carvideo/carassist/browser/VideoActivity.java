@@ -459,7 +459,10 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
             getPoints(videoFileInfo.startTime, videoFileInfo.endTime);
         } else {
             handleIntent(getIntent());
-            playHttpFile();
+            // With no URI handleIntent has called finish, and there is nothing to play.
+            if (mIntentUri != null) {
+                playHttpFile();
+            }
             mVoiceToast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
             mVoiceToast.setDuration(Toast.LENGTH_SHORT);
             mVoiceToast.setGravity(Gravity.TOP, 0, 100);
@@ -499,7 +502,8 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 new MyAppServerCallBack<HistoryLivePublishTask.ResJO>() {
                     @Override
                     public void onSucceed(HistoryLivePublishTask.ResJO o) {
-                        if (o != null) {
+                        // A reply after onDestroy finds no player and is dropped.
+                        if (o != null && mMediaPlayer != null) {
                             if (MyTextUtils.isNotEmpty(o.data)) {
                                 mIsPlaying = true;
                                 mMediaPlayer.setDataSource(o.data, false);
