@@ -152,7 +152,7 @@ public class CloudEyeFragment extends BaseFragment {
                             mJDCameraPreviewView.getCameraView() != null) {
                         mJDCameraPreviewView.getCameraView().visibleSwitchCamera();
                     }
-                    ToastUtils.show(mActivity, getResources().getString(R.string.take_photo_success));
+                    ToastUtils.show(mActivity, mActivity.getString(R.string.take_photo_success));
                     ViewUtils.gone(picAnimLayout);
                     scaleAnimation.cancel();
                     break;
@@ -161,7 +161,7 @@ public class CloudEyeFragment extends BaseFragment {
                             mJDCameraPreviewView.getCameraView() != null) {
                         mJDCameraPreviewView.getCameraView().visibleSwitchCamera();
                     }
-                    ToastUtils.show(mActivity, getResources().getString(R.string.take_photo_fail));
+                    ToastUtils.show(mActivity, mActivity.getString(R.string.take_photo_fail));
                     ViewUtils.gone(picAnimLayout);
                     scaleAnimation.cancel();
                     break;
@@ -612,7 +612,7 @@ public class CloudEyeFragment extends BaseFragment {
     /**
      * Shows a confirmation dialog instead of switching when a device-WiFi stream is already
      * running. Confirming clears the flag and re-enters, so the second call passes the check.
-     * mCarInfoEntity must be non-null here, because isTwoCamera() is called on it unguarded.
+     * With no car entry, the stream is played as a one-camera device.
      */
     public void play4gSource() {
         ((CloudEyeAllActivity) mActivity).setWifiConnect(false);
@@ -631,7 +631,7 @@ public class CloudEyeFragment extends BaseFragment {
         }
         isPlay = true;
         isPlayDeviceConnect = false;
-        mJDCameraPreviewView.play4g(mCarInfoEntity.isTwoCamera());
+        mJDCameraPreviewView.play4g(mCarInfoEntity != null && mCarInfoEntity.isTwoCamera());
     }
 
     /**

@@ -192,7 +192,8 @@ public class RemoteFileFragment extends BaseFragment {
     }
 
     public void downloadFail() {
-        if(!isVisible()) return;
+        // Runs whenever the tabs exist, also from onViewCreated before the view is attached.
+        if (getView() == null) return;
 
         // Each tab combines both download managers' failures for one category: 1 loop, 2 capture
         // video, 3 capture image.

@@ -1045,7 +1045,8 @@ public class RemoteLoopFileFragment extends BaseFragment implements RemoteCamera
         mAnimDrawable1.stop();
         // Stops the pending 4G retry poll so it cannot fire after destruction.
         mHandler.removeCallbacks(mRunnable);
-        CarWebSocketClient.instance();
+        if (CarWebSocketClient.instance() != null)
+            CarWebSocketClient.instance().unregisterCallback(mJDCarWebSocketClientCallback);
         if (RemoteCameraConnectManager.instance() != null) {
             // Unregisters from folder updates so listings arriving later are not delivered to this
             // fragment.

@@ -25,10 +25,6 @@ public class FileUrl{
                 break;
             default:
                 UPLOAD_FILE = "http://dev.test-host.example:9001/fileserver/upload";
-
-                UPLOAD_FILE = "https://file.upload-host.example/awsfileserver/upload";
-                UPLOAD_FILE = "https://file.upload-host.example/fileserver/upload";
-
                 UPLOAD_FILE_PRIVATE = "http://dev.test-host.example:9001/awsfileserver/upload";
                 break;
         }

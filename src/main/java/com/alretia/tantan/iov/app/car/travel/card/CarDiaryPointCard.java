@@ -103,6 +103,7 @@ public class CarDiaryPointCard extends RelativeLayout {
                 Collections.addAll(radarData, datas);
 
                 RadarData mRadarData = new RadarData(radarData);
+                mRadarView.clearRadarData();
                 mRadarView.addData(mRadarData);
                 value.setText(data.indexNumber + "");
 

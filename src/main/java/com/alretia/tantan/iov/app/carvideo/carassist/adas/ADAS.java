@@ -84,10 +84,10 @@ public class ADAS {
 
     public void setAdasCalibration(boolean onOff) {
         SVDraw svDraw = mSVDraw;
+        // Stored even without a view, so setSVDrawView applies it to the view attached later.
+        mCalibration = onOff;
         if (svDraw != null) {
             svDraw.setAdasCalibration(onOff);
-            // Stored only when a view exists, so calls made without a view are lost.
-            mCalibration = onOff;
         }
     }
 
