@@ -112,10 +112,19 @@ public class CloudEyeFilesJobTest extends CarOwnerJobBase {
         Intent play = started(eye, VideoActivity.class);
         // the phone's decoder: what Android's MediaPlayer reports for the file
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play.getData().toString()), new ShadowMediaPlayer.MediaInfo(8000, 0));
-        VideoActivity player = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
+        org.robolectric.android.controller.ActivityController<VideoActivity> playing = Robolectric.buildActivity(VideoActivity.class, play).setup();
+        VideoActivity player = playing.get();
         await(() -> "00:08".equals(((TextView) player.findViewById(R.id.video_duration)).getText().toString()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals("00:03", ((TextView) player.findViewById(R.id.video_time)).getText().toString());
+        // another file handed to the open player is played in its place
+        Intent next = new Intent(play).setData(android.net.Uri.fromFile(File.createTempFile("clip", ".mp4")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.getData().toString()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        playing.newIntent(next);
+        await(() -> "00:05".equals(((TextView) player.findViewById(R.id.video_duration)).getText().toString()));
+        // the phone's media store takes no row for a file outside it, and the player says so
+        click(player.findViewById(R.id.save));
+        assertEquals(true, toast().endsWith("保存失败"));
         // a player opened with nothing to play closes
         assertEquals(true, Robolectric.buildActivity(VideoActivity.class).setup().get().isFinishing());
 

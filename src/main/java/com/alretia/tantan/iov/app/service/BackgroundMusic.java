@@ -58,7 +58,7 @@ public class BackgroundMusic {
 
     /**
      * This writes the static flag, so the change affects every caller. With a player present,
-     * resume only acts after a pause, so a player that was stopped stays silent.
+     * resume acts after a pause or a stop.
      */
     public void resetMusic(boolean isOpen) {
         this.isMusic = isOpen;
@@ -104,13 +104,13 @@ public class BackgroundMusic {
     }
 
     /**
-     * The player is prepared again and seeked to 0, so a later start or rewind can begin from the
-     * top.
+     * The player is prepared again and seeked to 0 and counts as paused, so a later resume or
+     * rewind can begin from the top.
      */
     public void stopBackgroundMusic() {
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
-            mIsPaused = false;
+            mIsPaused = true;
             try {
                 mBackgroundMediaPlayer.prepare();
                 mBackgroundMediaPlayer.seekTo(0);
@@ -122,7 +122,8 @@ public class BackgroundMusic {
 
 
     /**
-     * mIsPaused is set only when the player was actually playing, and resume depends on that flag.
+     * mIsPaused is set here only when the player was actually playing, and resume depends on that
+     * flag.
      */
     public void pauseBackgroundMusic() {
         if (mBackgroundMediaPlayer != null) {

@@ -172,10 +172,11 @@ public class RemoteCaptureImgFragment extends BaseFragment {
     }
 
     /**
-     * Skipped when mHandler is null, since the retry and the callbacks post to it.
+     * Skipped when mHandler is null, since the retry and the callbacks post to it, and once the
+     * fragment is gone, which ends the retry.
      */
     private void getCaptureVideoLst() {
-        if (mHandler == null) return;
+        if (mHandler == null || !isAdded()) return;
         CarWebService.getInstance().captureVideoLst(true, mCarInfoEntity.getDin(), "", new MyAppServerCallBack<GetCaptureVideoListTask.ResJO>() {
             @Override
             public void onSucceed(GetCaptureVideoListTask.ResJO t) {

@@ -212,10 +212,11 @@ public class RemoteCaptureVideoFragment extends BaseFragment {
 
     /**
      * Fetches the 4G capture list for the current car. A response without data is retried every 3
-     * s through mHandler, with no retry limit. Errors instead show the reconnect view.
+     * s through mHandler, with no retry limit while the fragment is added. Errors instead show the
+     * reconnect view.
      */
     private void getCaptureVideoLst() {
-        if (mHandler == null) {
+        if (mHandler == null || !isAdded()) {
             return;
         }
         CarWebService.getInstance().captureVideoLst(true, mCarInfoEntity.getDin(), "", new MyAppServerCallBack<GetCaptureVideoListTask.ResJO>() {

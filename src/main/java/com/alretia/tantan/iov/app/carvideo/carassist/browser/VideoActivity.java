@@ -603,17 +603,20 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Drops the old GPS index so positions from the previous file are not looked up.
+     * Drops the old GPS index so positions from the previous file are not looked up, and plays the
+     * new intent's file. The new intent replaces getIntent(), whose extras the player reads.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         Log.i(TAG, "onNewIntent");
         super.onNewIntent(intent);
+        setIntent(intent);
         handleIntent(intent);
         if (mIntentUri != null && mMediaPlayer != null) {
             // Reset for restart playback
             mMediaPlayer.stop();
             mGPSDataMap = null;
+            startMediaPlayer();
         }
     }
 
@@ -683,26 +686,36 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
                 @Override
                 public void run() {
                     byte[] gpsData = GPSData.findMP4GPSData(filePath);
-                    List<GPSData> list = GPSFile.parseGPSList(gpsData, false, true, false);
-                    if (null != list) {
-                        mMapTrackView.processRawGPSData(list);
-                    } else {
-                        if (mMediaPlayer.getDuration() > 0) {
-                            long startTime = getIntent().getLongExtra(KEY_FILE_TIME, 0);
-                            long endTime = startTime + mMediaPlayer.getDuration();
-                            getPoints(startTime, endTime);
-                        } else {
-                            isRequestGps = true;
+                    final List<GPSData> list = GPSFile.parseGPSList(gpsData, false, true, false);
+                    // The map and the player are used on the UI thread, where onDestroy nulls the
+                    // player; a scan that ends after that is dropped.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mMediaPlayer == null) {
+                                return;
+                            }
+                            if (null != list) {
+                                mMapTrackView.processRawGPSData(list);
+                            } else {
+                                if (mMediaPlayer.getDuration() > 0) {
+                                    long startTime = getIntent().getLongExtra(KEY_FILE_TIME, 0);
+                                    long endTime = startTime + mMediaPlayer.getDuration();
+                                    getPoints(startTime, endTime);
+                                } else {
+                                    isRequestGps = true;
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             }.start();
         }
     }
 
     /**
-     * May be called from the worker thread in retrieveFileGPSData, so dialog and map updates go
-     * through runOnUiThread. A null or empty trace shows the no-GPS state. In TBT mode only the
+     * Dialog and map updates go through runOnUiThread, as the server's replies may come on another
+     * thread. A null or empty trace shows the no-GPS state. In TBT mode only the
      * last point is shown as the car. Otherwise the whole trace is converted to GPSData.
      */
     private void getPoints(long startTime, long endTime) {
@@ -1599,14 +1612,21 @@ public class VideoActivity extends BaseActivity implements SeekBar.OnSeekBarChan
     }
 
     /**
-     * Inserts a MediaStore row that points at the existing file path. No file is written here.
+     * Inserts a MediaStore row that points at the existing file path. No file is written here. A
+     * row that the media store refuses or does not return is shown as a failure.
      */
     public void updateVideo(String videoPath, String videoName) {
         File file = new File(videoPath);
         ContentResolver resolver = mActivity.getContentResolver();
         ContentValues values = getVideoContentValues(mActivity, file, System.currentTimeMillis());
-        Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri.getPath() == "-1") {
+        Uri uri;
+        try {
+            uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (IllegalArgumentException e) {
+            // The media store refused the row, so nothing was saved.
+            uri = null;
+        }
+        if (uri == null || "-1".equals(uri.getPath())) {
             ToastUtils.show(mActivity, videoName + "保存失败");
         } else {
             ToastUtils.show(mActivity, videoName  + "已保存到相册");
