@@ -14,6 +14,7 @@ import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -625,6 +626,14 @@ public class Dashcam {
     public void stop() throws InterruptedException {
         http.stop(0);
         ws.frames.shutdownNow();
+        // The app's sockets are closed while the server still runs: WebSocketServer.stop closes
+        // them only after telling its selector thread to end, which may close the selector first.
+        for (WebSocket conn : ws.getConnections()) {
+            conn.close(CloseFrame.GOING_AWAY);
+        }
+        for (int i = 0; i < 100 && !ws.getConnections().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         ws.stop();
         ftp.stop();
     }
